@@ -1,0 +1,96 @@
+package cn.cydevex.productbook.assistant.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.cydevex.productbook.R;
+import cn.cydevex.productbook.assistant.image.ShowImage;
+
+/**
+ * 加载中 弹窗
+ */
+public class LoadDialog extends Dialog {
+    private TextView tv;
+    private ImageView img;
+
+    private Animation animation;
+
+    private CountDownTimer timer;
+
+    public LoadDialog(@NonNull Context context) {
+        this(context, R.style.tranDialog, false);
+    }
+
+    public LoadDialog(@NonNull Context context, boolean cancelable) {
+        this(context, R.style.tranDialog, cancelable);
+    }
+
+    private LoadDialog(@NonNull Context context, int themeResId, boolean cancelable) {
+        super(context, themeResId);
+        setContentView(R.layout.dialog_loading);
+        setCancelable(cancelable);
+
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        window.getDecorView()
+                .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        // The rotation is loaded once and reused by every animShow call.
+        animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
+
+        img = findViewById(R.id.img_loading);
+        tv = findViewById(R.id.tv_cst);
+    }
+
+    public void animShow(@DrawableRes int imgResId, String text) {
+        tv.setText(text);
+        img.clearAnimation();
+        ShowImage.load(imgResId, img);
+        img.startAnimation(animation);
+        show();
+    }
+
+    /**
+     * Shows a still image and dismisses itself after millis. Using millis as the tick interval
+     * means onTick adds nothing.
+     */
+    public void milliShow(@DrawableRes int imgResId, String text, int millis) {
+        tv.setText(text);
+        img.clearAnimation();
+        ShowImage.load(imgResId, img);
+        show();
+        // A second call starts a new timer without cancelling the earlier one, and only the newer
+        // one is cancelled on dismiss.
+        timer = new CountDownTimer(millis, millis) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                dismiss();
+            }
+        }.start();
+    }
+
+    @Override
+    public void dismiss() {
+        // Stops a pending auto-dismiss so it cannot fire again after a manual dismiss.
+        if (timer != null) {
+            timer.cancel();
+        }
+        img.clearAnimation();
+        super.dismiss();
+    }
+}
