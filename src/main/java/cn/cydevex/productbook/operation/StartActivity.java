@@ -21,6 +21,7 @@ import cn.cydevex.productbook.assistant.dialog.DeviceDialog;
 import cn.cydevex.productbook.assistant.dialog.PolicyDialog;
 import cn.cydevex.productbook.assistant.entity.Agency;
 import cn.cydevex.productbook.assistant.entity.UserInfo;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.image.ShowImage;
 import cn.cydevex.productbook.assistant.json.DoJson;
@@ -158,7 +159,7 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
 
         getLoadDialog().animShow(R.drawable.ic_refresh, "登录中...");
         HttpOk.getFormRequest()
-                .url("http://203.0.113.10:8081/user/login")
+                .url(AppUrl.USER_LOGIN)
                 .addParams("mobile", mobile)
                 .addParams("password", psd)
                 .build().execute(new StringCallback() {
@@ -192,7 +193,7 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
 
     private void getAgencyList() {
         HttpOk.getFormRequest()
-                .url("http://203.0.113.10:8081/agency/list")
+                .url(AppUrl.AGENCY_LIST)
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("pageSize", String.valueOf(20))
                 .addParams("pageType", "1")
@@ -266,7 +267,7 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
         getLoadDialog().animShow(R.drawable.ic_refresh, "切换中...");
 
         HttpOk.getFormRequest()
-                .url("http://203.0.113.10:8081/agency/switchover")
+                .url(AppUrl.AGENCY_SWITCHOVER)
                 .addParams("agencyId", String.valueOf(id))
                 .build().execute(new StringCallback() {
             @Override

@@ -6,8 +6,8 @@ public interface AppUrl {
     String VERSION = "1.14";
     int PAGE_SIZE = 20;
 
-    //base url
-    String BASE_URL = "http://203.0.113.10:8081/";
+    //base url，可由系统属性 productbook.server 指定
+    String BASE_URL = System.getProperty("productbook.server", "http://203.0.113.10:8081/");
 
     //登录
     String USER_LOGIN = BASE_URL + "user/login";

@@ -19,8 +19,8 @@ public class TabEntity extends BaseEntity implements CustomTabEntity {
 
     public TabEntity(String titleArr, int upImgArr, int downImgArr) {
         this.titleArr = titleArr;
-        this.downImgArr = upImgArr;
-        this.upImgArr = downImgArr;
+        this.downImgArr = downImgArr;
+        this.upImgArr = upImgArr;
     }
 
     @Override

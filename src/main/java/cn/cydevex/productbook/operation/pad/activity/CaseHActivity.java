@@ -15,6 +15,7 @@ import cn.cydevex.productbook.assistant.custom.input.SearchView;
 import cn.cydevex.productbook.assistant.entity.CaseJump;
 import cn.cydevex.productbook.assistant.entity.CaseWithType;
 import cn.cydevex.productbook.assistant.entity.Product;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.recycler.ShowRecycler;
@@ -71,7 +72,7 @@ public class CaseHActivity extends BaseActivity implements SearchView.SearchList
 
     private void getCaseList() {
         HttpOk.getFormRequest()
-                .url("http://203.0.113.10:8081/caseTypeRel/relateCase")
+                .url(AppUrl.CASETYPEREL_RELATECASE)
                 .addParams("productIntroId", String.valueOf(bean.getId()))
                 .addParams("caseTitle", searchView.getText())
                 .build().execute(new StringCallback() {

@@ -22,6 +22,7 @@ import cn.cydevex.productbook.assistant.custom.toast.ShowToast;
 import cn.cydevex.productbook.assistant.dialog.CodeDialog;
 import cn.cydevex.productbook.assistant.entity.CaseJump;
 import cn.cydevex.productbook.assistant.entity.CaseModel;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.recycler.ShowRecycler;
@@ -196,7 +197,7 @@ public class CaseModelHActivity extends BaseActivity {
     private void getRelateModelList() {
         getLoadDialog().animShow(R.drawable.ic_refresh, "加载中...");
         HttpOk.getFormRequest()
-                .url("http://203.0.113.10:8081/caseRel/relateProduct")
+                .url(AppUrl.CASEREL_RELAUTEPRODUCT)
                 .addParams("caseId", String.valueOf(caseJump.getCaseId()))
                 .build()
                 .execute(new StringCallback() {

@@ -17,6 +17,7 @@ import cn.cydevex.productbook.assistant.base.BaseFragment;
 import cn.cydevex.productbook.assistant.custom.input.BiggerDot;
 import cn.cydevex.productbook.assistant.custom.toast.ShowToast;
 import cn.cydevex.productbook.assistant.entity.UserInfo;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.system.AndroidKeyboard;
@@ -69,7 +70,7 @@ public class ChangePsdHFragment extends BaseFragment {
     private void getCode() {
         getLoadDialog().animShow(R.drawable.ic_refresh, "发送中...");
         HttpOk.postFormRequest()
-                .url("http://203.0.113.10:8081/verifyCode/send")
+                .url(AppUrl.VERIFY_CODE_SEND)
 
                 .addParams("mobile", tvPhone.getText().toString())
 
@@ -116,7 +117,7 @@ public class ChangePsdHFragment extends BaseFragment {
                 .add("passwordConfirm", psdConfirm)
                 .build();
         HttpOk.putFormRequest()
-                .url("http://203.0.113.10:8081/user/modifyPassword")
+                .url(AppUrl.USER_MODIFY_PASSWORD)
                 .requestBody(requestBody)
                 .build()
                 .execute(new StringCallback() {

@@ -26,6 +26,7 @@ import cn.cydevex.productbook.assistant.entity.CaseJump;
 import cn.cydevex.productbook.assistant.entity.CaseWithNone;
 import cn.cydevex.productbook.assistant.entity.Hospital;
 import cn.cydevex.productbook.assistant.entity.Product;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.image.ImageActivity;
 import cn.cydevex.productbook.assistant.image.ImageEntity;
@@ -161,7 +162,7 @@ public class ProductUpHFragment extends BaseFragment implements ProductCaseHAdap
 
     private void getHospitalData() {
         HttpOk.getFormRequest()
-                .url("http://203.0.113.10:8081/agencyProductIntroRel/list")
+                .url(AppUrl.AGENCYPRODUCTINTROREL_LIST)
                 .addParams("pageNum",String.valueOf(hospitalPageNum))
                 .addParams("pageSize",String.valueOf(20))
                 .addParams("productIntroId",String.valueOf(bean.getId()))
@@ -221,7 +222,7 @@ public class ProductUpHFragment extends BaseFragment implements ProductCaseHAdap
 
     private void getRelateCase() {
         HttpOk.getFormRequest()
-                .url("http://203.0.113.10:8081/productIntroRel/relateCaseByIntroId")
+                .url(AppUrl.PRODUCTINTROREL_RELATECASEBYINTROID)
                 .addParams("pageNum","1")
                 .addParams("pageSize","5")
                 .addParams("productIntroId",String.valueOf(bean.getId()))

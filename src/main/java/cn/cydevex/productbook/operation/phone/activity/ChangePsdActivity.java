@@ -15,6 +15,7 @@ import cn.cydevex.productbook.assistant.base.BaseActivity;
 import cn.cydevex.productbook.assistant.custom.input.BiggerDot;
 import cn.cydevex.productbook.assistant.custom.toast.ShowToast;
 import cn.cydevex.productbook.assistant.entity.UserInfo;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.util.DoText;
@@ -88,7 +89,7 @@ public class ChangePsdActivity extends BaseActivity {
     private void getCode() {
         getLoadDialog().animShow(R.drawable.ic_refresh, "发送中...");
         HttpOk.postFormRequest()
-                .url("http://203.0.113.1:8081/verifyCode/send")
+                .url(AppUrl.VERIFY_CODE_SEND)
                 .addParams("mobile", tvPhone.getText().toString())
                 .addParams("type","RETRIEVE_PASSWORD")
                 .build().execute(new StringCallback() {
@@ -141,7 +142,7 @@ public class ChangePsdActivity extends BaseActivity {
                 .add("passwordConfirm", psd2)
                 .build();
         HttpOk.putFormRequest()
-                .url("http://203.0.113.1:8081/user/modifyPassword")
+                .url(AppUrl.USER_MODIFY_PASSWORD)
                 .requestBody(body)
                 .build().execute(new StringCallback() {
             @Override

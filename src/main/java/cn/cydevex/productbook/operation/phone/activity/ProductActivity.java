@@ -14,6 +14,7 @@ import cn.cydevex.productbook.assistant.base.BaseActivity;
 import cn.cydevex.productbook.assistant.entity.Hospital;
 import cn.cydevex.productbook.assistant.entity.Product;
 import cn.cydevex.productbook.assistant.entity.UserInfo;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.tab.ShowTabLayout;
@@ -81,7 +82,7 @@ public class ProductActivity extends BaseActivity {
         // Only the first page of up to 20 hospitals is requested; the count is used just to decide
         // whether the hospital tab appears.
         HttpOk.getFormRequest()
-                .url("http://203.0.113.1:8081/agencyProductIntroRel/list")
+                .url(AppUrl.AGENCYPRODUCTINTROREL_LIST)
                 .addParams("pageNum", "1")
                 .addParams("pageSize", String.valueOf(20))
                 .addParams("productIntroId", String.valueOf(bean.getId()))

@@ -13,6 +13,7 @@ import cn.cydevex.productbook.assistant.action.StartAct;
 import cn.cydevex.productbook.assistant.base.BaseActivity;
 import cn.cydevex.productbook.assistant.custom.input.SearchView;
 import cn.cydevex.productbook.assistant.entity.Product;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.recycler.ShowRecycler;
@@ -76,7 +77,7 @@ public class SearchProductActivity extends BaseActivity implements
     private void searchProduct() {
         getLoadDialog().animShow(R.drawable.ic_refresh, "查询中...");
         HttpOk.getFormRequest()
-                .url("http://203.0.113.1:8081/productIntro/exhibitList")
+                .url(AppUrl.PRODUCTINTRO_EXHIBITLIST)
                 .addParams("pageNum", String.valueOf(productPageNum))
                 .addParams("pageSize", String.valueOf(20))
                 .addParams("likeName", searchView.getText())

@@ -17,6 +17,7 @@ import cn.cydevex.productbook.assistant.action.StartAct;
 import cn.cydevex.productbook.assistant.base.BaseFragment;
 import cn.cydevex.productbook.assistant.dialog.DeviceDialog;
 import cn.cydevex.productbook.assistant.entity.UserInfo;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.image.ShowImage;
 import cn.cydevex.productbook.assistant.json.DoJson;
@@ -127,7 +128,7 @@ public class MineFragment extends BaseFragment {
         if (!file.exists()) return;
         getLoadDialog().animShow(R.drawable.ic_refresh, "正在上传");
         HttpOk.postFormRequest()
-                .url("http://203.0.113.1:8081/user/modifyPhoto")
+                .url(AppUrl.USER_MODIFY_PHOTO)
                 .addFile("file", file.getName(), file)
                 .build().execute(new StringCallback() {
             @Override

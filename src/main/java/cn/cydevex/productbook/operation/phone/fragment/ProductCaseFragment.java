@@ -16,6 +16,7 @@ import cn.cydevex.productbook.assistant.base.BaseFragment;
 import cn.cydevex.productbook.assistant.custom.input.SearchView;
 import cn.cydevex.productbook.assistant.entity.CaseWithType;
 import cn.cydevex.productbook.assistant.entity.Product;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.recycler.ShowRecycler;
@@ -78,7 +79,7 @@ public class ProductCaseFragment extends BaseFragment implements BaseQuickAdapte
     private void getCaseList() {
         // Each search replaces the whole list, with no paging.
         getLoadDialog().animShow(R.drawable.ic_refresh, "搜索中...");
-        HttpOk.getFormRequest().url("http://203.0.113.1:8081/caseTypeRel/relateCase")
+        HttpOk.getFormRequest().url(AppUrl.CASETYPEREL_RELATECASE)
                 .addParams("productIntroId", String.valueOf(bean.getId()))
                 .addParams("caseTitle", searchCase.getText())
                 .build().execute(new StringCallback() {

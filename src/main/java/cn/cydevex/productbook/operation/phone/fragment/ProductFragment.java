@@ -22,6 +22,7 @@ import cn.cydevex.productbook.assistant.entity.Agency;
 import cn.cydevex.productbook.assistant.entity.Product;
 import cn.cydevex.productbook.assistant.entity.ProductTag;
 import cn.cydevex.productbook.assistant.entity.UserInfo;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.recycler.ShowRecycler;
@@ -177,7 +178,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
      */
     private void getAgencyList() {
         // Pages are 20 items each; a page shorter than that is treated as the last one.
-        HttpOk.getFormRequest().url("http://203.0.113.10:8081/agency/list")
+        HttpOk.getFormRequest().url(AppUrl.AGENCY_LIST)
                 .addParams("pageNum", String.valueOf(agencyPageNum))
                 .addParams("pageSize", String.valueOf(20))
                 .addParams("pageType", String.valueOf(1))
@@ -247,7 +248,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
      */
     private void checkAgency(int agencyId, String name) {
         getLoadDialog().animShow(R.drawable.ic_refresh, "切换中...");
-        HttpOk.getFormRequest().url("http://203.0.113.10:8081/agency/switchover")
+        HttpOk.getFormRequest().url(AppUrl.AGENCY_SWITCHOVER)
                 .addParams("agencyId", String.valueOf(agencyId))
                 .build().execute(new StringCallback() {
             @Override
@@ -296,7 +297,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
      * 获取产品标签列表
      */
     private void getTagList() {
-        HttpOk.getFormRequest().url("http://203.0.113.10:8081/productTag/list")
+        HttpOk.getFormRequest().url(AppUrl.PRODUCTTAG_LIST)
                 .addParams("pageNum", String.valueOf(tagPageNum))
                 .addParams("pageSize", String.valueOf(20))
                 .addParams("name", "")
@@ -360,7 +361,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
     }
 
     private void getProductList(String proTagId) {
-        HttpOk.getFormRequest().url("http://203.0.113.10:8081/productTagRel/relateIntro")
+        HttpOk.getFormRequest().url(AppUrl.PRODUCTTAGREL_RELATEINTRO)
                 .addParams("pageNum", String.valueOf(productPageNum))
                 .addParams("pageSize", String.valueOf(20))
                 .addParams("proTagId", proTagId)

@@ -14,6 +14,7 @@ import cn.cydevex.productbook.R;
 import cn.cydevex.productbook.assistant.base.BaseFragment;
 import cn.cydevex.productbook.assistant.entity.Hospital;
 import cn.cydevex.productbook.assistant.entity.Product;
+import cn.cydevex.productbook.assistant.http.AppUrl;
 import cn.cydevex.productbook.assistant.http.HttpOk;
 import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.recycler.ShowRecycler;
@@ -80,7 +81,7 @@ public class ProductHospitalFragment extends BaseFragment implements OnRefreshLi
         // Every request, including refresh and load-more, shows the loading dialog. On success it
         // is closed; on failure it becomes a two-second error message.
         getLoadDialog().animShow(R.drawable.ic_refresh, "加载中...");
-        HttpOk.getFormRequest().url("http://203.0.113.10:8081/agencyProductIntroRel/list")
+        HttpOk.getFormRequest().url(AppUrl.AGENCYPRODUCTINTROREL_LIST)
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("pageSize", String.valueOf(20))
                 .addParams("productIntroId", String.valueOf(bean.getId()))
