@@ -17,8 +17,9 @@ for a in $t/aar/*.aar; do
     done
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && pkgs+=("$pkg")
-    # support-compat's font attributes clash with androidx core's; design's resources are not needed
-    case "$pkg" in android.support.compat|android.support.design) continue ;; esac
+    # support-compat's font attributes clash with androidx core's and appcompat-v7's with androidx
+    # appcompat's (its ids come through --extra-packages); design's resources are not needed
+    case "$pkg" in android.support.compat|android.support.design|android.support.v7.appcompat) continue ;; esac
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)

@@ -3,6 +3,7 @@ package cn.cydevex.productbook.operation.pad.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,6 @@ import cn.cydevex.productbook.assistant.json.DoJson;
 import cn.cydevex.productbook.assistant.recycler.ShowRecycler;
 import cn.cydevex.productbook.assistant.recycler.ShowRefresh;
 import cn.cydevex.productbook.assistant.storage.sp.SharedData;
-import cn.cydevex.productbook.assistant.system.AndroidScreen;
 import cn.cydevex.productbook.assistant.util.DoText;
 import cn.cydevex.productbook.operation.StartActivity;
 import cn.cydevex.productbook.operation.pad.adapter.ProductHAdapter;
@@ -36,6 +36,7 @@ import cn.cydevex.productbook.operation.pad.fragment.ChangePsdHFragment;
 import cn.cydevex.productbook.operation.pad.fragment.IntroAppHFragment;
 import cn.cydevex.productbook.operation.pad.fragment.ProductDownHFragment;
 import cn.cydevex.productbook.operation.pad.fragment.ProductUpHFragment;
+import cn.cydevex.productbook.operation.pad.fragment.ProudctWebViewHFragment;
 import cn.cydevex.productbook.operation.service.StatisticInfo;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -81,7 +82,6 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AndroidScreen.horizontal(this);
         setContentView(R.layout.activity_main_h);
         initView();
     }
@@ -472,6 +472,14 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
         ProductDownHFragment down = new ProductDownHFragment();
         down.setArguments(bundle);
         final Fragment[] pages = {up, down};
+        //移除上一个产品下页的标签页
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProudctWebViewHFragment) {
+                t.remove(f);
+            }
+        }
+        t.commitNow();
 
         showPanel(R.id.tv_menu_product, 1);
         vpProduct.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
