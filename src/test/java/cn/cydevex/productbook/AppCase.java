@@ -52,6 +52,8 @@ public abstract class AppCase {
 
     @After
     public void clearToasts() {
+        // ButterKnife re-enables clicks through a post: let it run before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
     }
 
