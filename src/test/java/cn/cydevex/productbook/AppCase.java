@@ -20,6 +20,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -121,5 +125,22 @@ public abstract class AppCase {
         View view = toast.getView();
         TextView text = view.findViewById(R.id.toast_text);
         return (text != null ? text : (TextView) view.findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    /** Restarts the server stand-in with n more products under the first tag. */
+    protected static void moreProducts(int n) throws Exception {
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        for (int i = 0; i < n; i++) {
+            JSONObject p = seed.getJSONArray("products").getJSONObject(2).clone();
+            p.put("id", 100 + i);
+            p.put("name", "钢钉" + i);
+            seed.getJSONArray("products").add(p);
+            seed.getJSONArray("tags").getJSONObject(0).getJSONArray("products").add(100 + i);
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.seed", file.toString());
+        server.StubServer.start(PORT);
+        System.clearProperty("stub.seed");
     }
 }

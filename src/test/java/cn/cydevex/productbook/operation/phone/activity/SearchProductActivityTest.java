@@ -11,16 +11,10 @@ import cn.cydevex.productbook.R;
 import cn.cydevex.productbook.assistant.entity.Product;
 import cn.cydevex.productbook.assistant.recycler.ShowRefresh;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -69,21 +63,5 @@ public class SearchProductActivityTest extends AppCase {
         EditText input = activity.findViewById(R.id.et_search);
         input.setText(word);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static void moreProducts(int n) throws Exception {
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
-        for (int i = 0; i < n; i++) {
-            JSONObject p = seed.getJSONArray("products").getJSONObject(2).clone();
-            p.put("id", 100 + i);
-            p.put("name", "钢钉" + i);
-            seed.getJSONArray("products").add(p);
-            seed.getJSONArray("tags").getJSONObject(0).getJSONArray("products").add(100 + i);
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stub.seed", file.toString());
-        server.StubServer.start(PORT);
-        System.clearProperty("stub.seed");
     }
 }

@@ -23,10 +23,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -106,21 +102,6 @@ public class ProductFragmentTest extends AppCase {
         boolean started = more ? refresh.autoLoadMore() : refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return started;
-    }
-
-    private static void moreProducts(int n) throws Exception {
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
-        for (int i = 0; i < n; i++) {
-            JSONObject p = seed.getJSONArray("products").getJSONObject(2).clone();
-            p.put("id", 100 + i);
-            seed.getJSONArray("products").add(p);
-            seed.getJSONArray("tags").getJSONObject(0).getJSONArray("products").add(100 + i);
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stub.seed", file.toString());
-        server.StubServer.start(PORT);
-        System.clearProperty("stub.seed");
     }
 
     private static int clicks(UserInfo user, int id) throws Exception {
