@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -129,14 +130,21 @@ public abstract class AppCase {
 
     /** Restarts the server stand-in with n more products under the first tag. */
     protected static void moreProducts(int n) throws Exception {
+        reseed(seed -> {
+            for (int i = 0; i < n; i++) {
+                JSONObject p = seed.getJSONArray("products").getJSONObject(2).clone();
+                p.put("id", 100 + i);
+                p.put("name", "钢钉" + i);
+                seed.getJSONArray("products").add(p);
+                seed.getJSONArray("tags").getJSONObject(0).getJSONArray("products").add(100 + i);
+            }
+        });
+    }
+
+    /** Restarts the server stand-in with its seed data changed as given. */
+    protected static void reseed(Consumer<JSONObject> change) throws Exception {
         JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
-        for (int i = 0; i < n; i++) {
-            JSONObject p = seed.getJSONArray("products").getJSONObject(2).clone();
-            p.put("id", 100 + i);
-            p.put("name", "钢钉" + i);
-            seed.getJSONArray("products").add(p);
-            seed.getJSONArray("tags").getJSONObject(0).getJSONArray("products").add(100 + i);
-        }
+        change.accept(seed);
         Path file = Files.createTempFile("seed", ".json");
         Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stub.seed", file.toString());

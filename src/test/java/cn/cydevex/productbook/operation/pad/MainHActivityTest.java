@@ -10,6 +10,7 @@ import cn.cydevex.productbook.AppCase;
 import cn.cydevex.productbook.R;
 import cn.cydevex.productbook.assistant.dialog.AgencyDialog;
 import cn.cydevex.productbook.assistant.entity.UserInfo;
+import cn.cydevex.productbook.assistant.recycler.ShowRefresh;
 import cn.cydevex.productbook.assistant.storage.sp.SharedData;
 import cn.cydevex.productbook.operation.StartActivity;
 import cn.cydevex.productbook.operation.pad.activity.MainHActivity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,18 @@ public class MainHActivityTest extends AppCase {
         assertEquals(View.GONE, shown(R.id.tv_menu_table));
         waitFor(() -> products.getChildCount() == 4);
         assertEquals(View.VISIBLE, tags.getChildAt(0).findViewById(R.id.tv_ck).getVisibility());
+    }
+
+    // an agency whose tags hold no products: the pad home opens with an empty tag list and stays open
+    @Test
+    public void agencyWithoutProducts() throws Exception {
+        reseed(seed -> seed.getJSONArray("tags").clear());
+        loggedIn(true, 2);
+        activity = Robolectric.buildActivity(MainHActivity.class).setup().get();
+        ShowRefresh refresh = activity.findViewById(R.id.refresh_tag);
+        waitFor(() -> "没有更多了".equals(text(refresh.getRefreshFooter().getView(), R.id.tv)));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recy_tag)).getAdapter().getItemCount());
+        assertFalse(activity.isFinishing());
     }
 
     // J25: change password, about, table lookup, switch device, log out

@@ -161,6 +161,20 @@ public class ProductHTest extends AppCase {
         assertEquals(2, ((CaseJump) open.getSerializableExtra("data")).getCaseId());
     }
 
+    // a product with no certificate entry still shows its hospitals, its cases and its QR dialog
+    @Test
+    public void productWithoutCertificate() throws Exception {
+        reseed(seed -> seed.getJSONArray("products").getJSONObject(1).getJSONArray("productList").clear());
+        open(1);
+        assertEquals("", text(up, R.id.tv_context));
+        assertEquals("2", text(up, R.id.tv_num));
+        click(up, R.id.tv_more1);
+        assertEquals(2, ((RecyclerView) dialog().findViewById(R.id.recycler)).getAdapter().getItemCount());
+        dialog().dismiss();
+        click(up, R.id.cv_share);
+        assertEquals("打开微信扫一扫，收藏此产品", text(dialog().getWindow().getDecorView(), R.id.tv_title));
+    }
+
     private CaseHActivity cases() throws Exception {
         open(0);
         click(up, R.id.tv_more2);

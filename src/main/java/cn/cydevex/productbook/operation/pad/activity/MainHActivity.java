@@ -403,7 +403,7 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
         } else {
             refreshTag.noMoreLoadFinish();
         }
-        if (tagAdapter.getCheckIndex() == -1) {
+        if (tagAdapter.getCheckIndex() == -1 && tagAdapter.getData().size() > 0) {
             tagAdapter.clickItem(0);
         }
     }

@@ -123,15 +123,14 @@ public class ProductUpHFragment extends BaseFragment implements ProductCaseHAdap
         ShowImage.load(bean.getCover(),imgProduct);
         tvNameCh.setText(DoText.connect("「 ",bean.getName()," 」"));
         tvNameEn.setText("暂无".equals(bean.getNameEn()) ? "" : bean.getNameEn());
-        if(bean.getProductList().size() <= 0){
-            return;
+        if(bean.getProductList().size() > 0){
+            Product.ItemsBean.ProductListBean productBean = bean.getProductList().get(0);
+            String num = productBean.isType() ? DoText.connect("注册证号：",productBean.getProductRegCert().getNum(),"\n") : "";
+            String name = DoText.isEmpty(productBean.getName()) ? "" : DoText.connect(productBean.isType() ? "注册证产品名：" : "产品名称：",productBean.getName(),"\n");
+            String registrant = DoText.isEmpty(productBean.getRegistrant()) ? "" : DoText.connect("生产厂家：",productBean.getRegistrant(),"\n");
+            String refer = DoText.isEmpty(bean.getRefer()) ? "" : DoText.connect("适用于：",bean.getRefer(),"\n");
+            tvContext.setText(DoText.connect(num,name,registrant,refer));
         }
-        Product.ItemsBean.ProductListBean productBean = bean.getProductList().get(0);
-        String num = productBean.isType() ? DoText.connect("注册证号：",productBean.getProductRegCert().getNum(),"\n") : "";
-        String name = DoText.isEmpty(productBean.getName()) ? "" : DoText.connect(productBean.isType() ? "注册证产品名：" : "产品名称：",productBean.getName(),"\n");
-        String registrant = DoText.isEmpty(productBean.getRegistrant()) ? "" : DoText.connect("生产厂家：",productBean.getRegistrant(),"\n");
-        String refer = DoText.isEmpty(bean.getRefer()) ? "" : DoText.connect("适用于：",bean.getRefer(),"\n");
-        tvContext.setText(DoText.connect(num,name,registrant,refer));
 
         codeDialog = new CodeDialog(getContext(),true).setImgByUrl(bean.getJumpUrl(),0);
 

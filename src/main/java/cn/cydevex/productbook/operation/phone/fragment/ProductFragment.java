@@ -340,9 +340,8 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
         } else {
             refreshTag.noMoreLoadFinish();
         }
-        // Selects the first tag automatically when nothing is selected yet. If every tag was
-        // filtered out, index 0 may not exist.
-        if (tagAdapter.getCheckIndex() == -1) {
+        // Selects the first tag automatically when nothing is selected yet and there is one.
+        if (tagAdapter.getCheckIndex() == -1 && tagAdapter.getData().size() > 0) {
             tagAdapter.clickItem(0);
         }
     }

@@ -97,6 +97,18 @@ public class ProductFragmentTest extends AppCase {
         assertEquals(View.INVISIBLE, tags.getChildAt(1).findViewById(R.id.img_bg).getVisibility());
     }
 
+    // an agency whose tags hold no products: the home opens with an empty tag list and stays open
+    @Test
+    public void agencyWithoutProducts() throws Exception {
+        reseed(seed -> seed.getJSONArray("tags").forEach(t -> ((JSONObject) t).getJSONArray("products").clear()));
+        loggedIn(false, 2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShowRefresh refresh = activity.findViewById(R.id.refresh_tag);
+        waitFor(() -> "没有更多了".equals(text(refresh.getRefreshFooter().getView(), R.id.tv)));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recy_tag)).getAdapter().getItemCount());
+        assertFalse(activity.isFinishing());
+    }
+
     private static boolean pull(ShowRefresh refresh, boolean more) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         boolean started = more ? refresh.autoLoadMore() : refresh.autoRefresh();
