@@ -2,6 +2,7 @@ package cn.cydevex.productbook;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not a test: surefire's default names leave it out). Starts the server
  * stand-in, launches StartActivity in Robolectric, taps the views named in -Dtap (id names, in order),
- * prints the texts on the screen and saves target/screen.png.
+ * prints the texts on the screen and saves target/screen.png, landscape when the activity asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +46,8 @@ public class Launch {
             idle();
         }
         View window = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        boolean landscape = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        Bitmap bitmap = Bitmap.createBitmap(landscape ? 1280 : 720, landscape ? 720 : 1280, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         draw(window, canvas);
         print(window);
