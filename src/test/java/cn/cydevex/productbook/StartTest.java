@@ -31,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppCase {
 
+    // J3: a wrong password shows the server's message for 2 s, a second one within them its own 2 s
     @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
         agreed(false);
@@ -40,6 +41,13 @@ public class StartTest extends AppCase {
         activity.findViewById(R.id.img_login).performClick();
         waitFor(() -> dialog() != null && text(dialog().getWindow().getDecorView(), R.id.tv_cst).contains("错误"));
         assertEquals("手机号或密码错误", text(dialog().getWindow().getDecorView(), R.id.tv_cst));
+        idle(700);
+        activity.findViewById(R.id.img_login).performClick();
+        waitFor(() -> text(dialog().getWindow().getDecorView(), R.id.tv_cst).contains("错误"));
+        idle(1300);
+        assertTrue(dialog().isShowing());
+        idle(700);
+        assertFalse(dialog().isShowing());
     }
 
     // J3: an empty field sends nothing

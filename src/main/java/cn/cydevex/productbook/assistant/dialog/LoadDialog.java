@@ -53,6 +53,9 @@ public class LoadDialog extends Dialog {
     }
 
     public void animShow(@DrawableRes int imgResId, String text) {
+        if (timer != null) {
+            timer.cancel();
+        }
         tv.setText(text);
         img.clearAnimation();
         ShowImage.load(imgResId, img);
@@ -65,12 +68,14 @@ public class LoadDialog extends Dialog {
      * means onTick adds nothing.
      */
     public void milliShow(@DrawableRes int imgResId, String text, int millis) {
+        // A pending auto-dismiss of the message before must not close this one.
+        if (timer != null) {
+            timer.cancel();
+        }
         tv.setText(text);
         img.clearAnimation();
         ShowImage.load(imgResId, img);
         show();
-        // A second call starts a new timer without cancelling the earlier one, and only the newer
-        // one is cancelled on dismiss.
         timer = new CountDownTimer(millis, millis) {
             @Override
             public void onTick(long millisUntilFinished) {
