@@ -45,7 +45,7 @@ public class PolicyActivity extends BaseActivity {
             webView.onPause();
         }
         if (null != webView) {
-            webView.getSettings().setLightTouchEnabled(false);
+            webView.getSettings().setJavaScriptEnabled(false);
         }
     }
 

@@ -201,6 +201,8 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                if (pageNum > 1) pageNum--;
+                agencyDialog.loadFinish(false);
             }
 
             @Override
@@ -208,6 +210,8 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
                 Agency agency = DoJson.isSuccessObj(StartActivity.this, s, Agency.class);
                 if (agency == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
+                    if (pageNum > 1) pageNum--;
+                    agencyDialog.loadFinish(false);
                 } else {
                     destoryLoadDialog();
                     showAgency(agency.getItems());

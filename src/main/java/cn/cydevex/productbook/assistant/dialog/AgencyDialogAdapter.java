@@ -35,8 +35,8 @@ public class AgencyDialogAdapter extends BaseQuickAdapter<Agency.ItemsBean, Base
 
         String intro = item.getIntro();
 
-        // A null intro throws here; an empty one shows the placeholder instead.
-        intro = DoText.connect("简介：", intro.isEmpty() ? "暂无" : intro);
+        // A missing or empty intro shows the placeholder instead.
+        intro = DoText.connect("简介：", intro == null || intro.isEmpty() ? "暂无" : intro);
 
         helper.setText(R.id.tv_1, item.getName()).setText(R.id.tv_2, intro);
 

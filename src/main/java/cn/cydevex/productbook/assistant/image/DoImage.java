@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
+import android.os.Handler;
 import android.os.Looper;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -19,6 +20,8 @@ import cn.cydevex.productbook.assistant.util.DoText;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 //图片处理的
@@ -32,15 +35,24 @@ public class DoImage {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    URL urls = new URL(url);
-                    Bitmap bitmap = ((BitmapDrawable) Drawable.createFromStream(urls
-                            .openConnection().getInputStream(), "image")).getBitmap();
-                    Looper.prepare();
-                    DoImage.save(bitmap, dirpath);
-                    Looper.loop();
+                // The file and its toasts are done on the main thread, so this one ends.
+                Handler main = new Handler(Looper.getMainLooper());
+                try (InputStream in = new URL(url).openConnection().getInputStream()) {
+                    final Bitmap bitmap = ((BitmapDrawable) Drawable.createFromStream(in, "image")).getBitmap();
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DoImage.save(bitmap, dirpath);
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ShowToast.getInstance().start("图片保存异常");
+                        }
+                    });
                 }
             }
         }).start();
@@ -108,6 +120,11 @@ public class DoImage {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path);
         bitmap = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
@@ -126,6 +143,10 @@ public class DoImage {
         blurScript.setInput(allIn);
         blurScript.forEach(allOut);
         allOut.copyTo(bitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return bitmap;
     }
 }

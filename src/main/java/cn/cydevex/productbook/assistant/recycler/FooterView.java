@@ -117,10 +117,10 @@ public class FooterView extends LinearLayout implements RefreshFooter {
 
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
-        tv.setText("没有更多了");
-        // Stops the spinner and shows the end state; returning true tells the layout this footer
-        // handles the no-more-data display itself.
-        ShowImage.load(R.drawable.ic_uncheck, img);
+        tv.setText(noMoreData ? "没有更多了" : "正在加载");
+        // Stops the spinner and shows the end state, or the loading one once more can be loaded;
+        // returning true tells the layout this footer handles the no-more-data display itself.
+        ShowImage.load(noMoreData ? R.drawable.ic_uncheck : R.drawable.ic_refresh, img);
         img.clearAnimation();//清除动画
         return true;
     }

@@ -199,9 +199,8 @@ import java.util.regex.Pattern;
      */
     public static String readStrByFile(String path,Activity activity){
        StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assest = activity.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assest.open(path)));
+        AssetManager assest = activity.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assest.open(path)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine drops line breaks, so the lines are joined with no separator; after an

@@ -1,6 +1,8 @@
 package cn.cydevex.productbook.assistant.webview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import cn.cydevex.productbook.assistant.action.StartAct;
@@ -87,6 +89,16 @@ public class HtmlInterface {
 
     @JavascriptInterface
     public void backSrc(final String[] images, final String[] videos) {
+        // Page scripts call in on the JavaScript bridge thread; the dialog and the toast need the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    backSrc(images, videos);
+                }
+            });
+            return;
+        }
         // With both kinds present the user picks one; with neither a toast asks to retry once
         // loading has finished.
         if (images.length > 0 && videos.length > 0) {

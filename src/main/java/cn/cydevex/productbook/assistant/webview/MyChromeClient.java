@@ -64,8 +64,8 @@ public class MyChromeClient extends WebChromeClient {
         if (mWebViewListener != null) {
             mWebViewListener.showFile(webView, filePathCallback, fileChooserParams);
         }
-        // Always claims the chooser; with no listener the callback is never answered.
-        return true;
+        // Claims the chooser only for a listener; with none the web view answers it itself.
+        return mWebViewListener != null;
     }
 
 }

@@ -25,9 +25,9 @@ public class MyWebViewClient extends WebViewClient {
 
                 webViewListener.loadUrl(view, url);
             }
-            // Loads the URL explicitly before also returning false.
+            // Loads the URL explicitly, so true keeps the web view from loading it a second time.
             view.loadUrl(url);
-            return false;
+            return true;
         } else {
 
             return true;

@@ -102,8 +102,9 @@ public class SearchView extends FrameLayout implements TextWatcher,
             //隐藏输入法
             AndroidKeyboard.hide(getContext(), editText);
 
-            // With no listener the keyboard is still hidden and the action is still consumed.
-            if (listener != null) {
+            // With no listener the keyboard is still hidden and the action is still consumed. The
+            // enter key comes down and up; only the press searches.
+            if (listener != null && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 listener.search(getText());
             }
             return true;

@@ -70,9 +70,10 @@ public class OverlapView extends FrameLayout implements ViewTreeObserver.OnGloba
         // would make extraWidth negative.
         if (this.images == null || width < height) return;
 
-        // Adds to the earlier paths, and the loop below builds views for every path again,
-        // including ones already added.
+        // Adds to the earlier paths; the loop below builds views for every path again, so the old
+        // views go first.
         this.images.addAll(images);// 添加数据
+        removeAllViews();
         int num = this.images.size();//一共多少个图片
         // Spreads extraWidth over num - 1 gaps. Example: width 400, height 100, 4 images gives 300
         // / 3 = 100 per gap.

@@ -32,6 +32,7 @@ public class DispatchScroll extends ScrollView implements Runnable{
                 // On press the parent is told not to intercept touches, so this view gets the
                 // gesture first.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastY = ev;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //已在顶部且向下拖动时，交给父容器处理
@@ -40,8 +41,7 @@ public class DispatchScroll extends ScrollView implements Runnable{
                 }else {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
-                // lastY is only updated on move, so the first move compares against the value left
-                // from the previous gesture.
+                // lastY starts at the press, so the first move compares against this gesture.
                 lastY = ev;
                 break;
         }

@@ -14,12 +14,11 @@ public class VerticalViewPager extends ViewPager
     public VerticalViewPager(Context context)
     {
         super(context);
+        setPageTransformer(true, new VerticalPageTransformer());
     }
 
     public VerticalViewPager(Context context, AttributeSet attrs)
     {
-        // Only this constructor sets the transformer; a pager built with the single-argument
-        // constructor moves sideways.
         super(context, attrs);
         //这个自定义时处理的叫VerticalPageTransformer
         setPageTransformer(true, new VerticalPageTransformer());

@@ -79,6 +79,7 @@ public class CaseHActivity extends BaseActivity implements SearchView.SearchList
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                refresh.loadFinish(false);
             }
 
             @Override
@@ -86,6 +87,7 @@ public class CaseHActivity extends BaseActivity implements SearchView.SearchList
                 String jsonStr = DoJson.isSuccessStr(CaseHActivity.this, response);
                 if (jsonStr == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
+                    refresh.loadFinish(false);
                 } else {
                     refresh.loadFinish(true);
                     showCaseList(jsonStr);

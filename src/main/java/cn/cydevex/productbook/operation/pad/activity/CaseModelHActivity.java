@@ -85,7 +85,7 @@ public class CaseModelHActivity extends BaseActivity {
             webView.onPause();
         }
         if (webView != null) {
-            webView.getSettings().setLightTouchEnabled(false);
+            webView.getSettings().setJavaScriptEnabled(false);
         }
     }
 

@@ -275,6 +275,8 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                if (agencyPageNum > 1) agencyPageNum--;
+                agencyDialog.loadFinish(false);
             }
 
             @Override
@@ -282,6 +284,8 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
                 Agency agency = DoJson.isSuccessObj(MainHActivity.this, response, Agency.class);
                 if (agency == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
+                    if (agencyPageNum > 1) agencyPageNum--;
+                    agencyDialog.loadFinish(false);
                     return;
                 }
                 destoryLoadDialog();
@@ -371,6 +375,8 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                if (tagPageNum > 1) tagPageNum--;
+                refreshTag.loadFinish(false);
             }
 
             @Override
@@ -378,6 +384,8 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
                 ProductTag productTag = DoJson.isSuccessObj(MainHActivity.this, response, ProductTag.class);
                 if (productTag == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
+                    if (tagPageNum > 1) tagPageNum--;
+                    refreshTag.loadFinish(false);
                 } else {
                     showTagList(productTag.getItems());
                 }
@@ -428,6 +436,8 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                if (productPageNum > 1) productPageNum--;
+                refreshProduct.loadFinish(false);
             }
 
             @Override
@@ -435,7 +445,11 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
                 Product product = DoJson.isSuccessObj(MainHActivity.this, response, Product.class);
                 if (product == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
-                } else {
+                    if (productPageNum > 1) productPageNum--;
+                    refreshProduct.loadFinish(false);
+                } else if (tagAdapter.getCheckIndex() != -1
+                        && proTagId.equals(String.valueOf(tagAdapter.getData().get(tagAdapter.getCheckIndex()).getId()))) {
+                    // A reply for a tag that is no longer selected is dropped.
                     showProductList(product.getItems());
                 }
             }

@@ -91,7 +91,8 @@ public class ChangePsdHFragment extends BaseFragment {
                             return;
                         }
                         getLoadDialog().milliShow(R.drawable.ic_success, "已发送", 2000);
-                        timer.start();
+                        // The countdown needs the view, which is gone if the user has left the screen.
+                        if (getView() != null) timer.start();
                     }
                 });
     }

@@ -39,7 +39,7 @@ public class IntroAppHFragment extends BaseFragment {
         if (webView != null)
             webView.onPause();
         if (webView != null)
-            webView.getSettings().setLightTouchEnabled(false);
+            webView.getSettings().setJavaScriptEnabled(false);
     }
 
     @Override

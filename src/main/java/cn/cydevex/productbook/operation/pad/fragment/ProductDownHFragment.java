@@ -53,6 +53,8 @@ public class ProductDownHFragment extends BaseFragment {
             return;
 
         List<String> title = new ArrayList<>();
+        // A view made again builds its tabs again; the old ones must not stay in the list.
+        fragments.clear();
 
         if (!DoText.isEmpty(data.getIntro())) {
             ProudctWebViewHFragment h = new ProudctWebViewHFragment();
@@ -103,6 +105,9 @@ public class ProductDownHFragment extends BaseFragment {
     }
 
     private void floatClick() {
+        // A product with no page has no tab to list media from.
+        if (fragments.isEmpty())
+            return;
         ProudctWebViewHFragment h = (ProudctWebViewHFragment) fragments.get(tabSeg.getCurrentTab());
         h.floatClick();
     }

@@ -169,6 +169,8 @@ public class ProductUpHFragment extends BaseFragment implements ProductCaseHAdap
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh,"网络错误",2000);
+                if(hospitalPageNum > 1) hospitalPageNum --;
+                hospitalDialog.loadFinish(false);
             }
 
             @Override
@@ -176,6 +178,8 @@ public class ProductUpHFragment extends BaseFragment implements ProductCaseHAdap
                 Hospital hos = DoJson.isSuccessObj(getContext(),response, Hospital.class);
                 if(null == hos){
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh,DoJson.getMsg(),2000);
+                    if(hospitalPageNum > 1) hospitalPageNum --;
+                    hospitalDialog.loadFinish(false);
                 } else {
                     setHospitalImage(hos.getTotal(),hos.getItems());
                     setHospitalDialog(hos.getTotal(),hos.getItems());

@@ -59,7 +59,7 @@ public class ProudctWebViewHFragment extends BaseFragment {
             webView.onPause();
         }
         if(webView != null){
-            webView.getSettings().setLightTouchEnabled(false);
+            webView.getSettings().setJavaScriptEnabled(false);
         }
     }
 

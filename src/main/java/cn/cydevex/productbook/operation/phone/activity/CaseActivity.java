@@ -57,7 +57,7 @@ public class CaseActivity extends BaseActivity implements View.OnClickListener {
         super.onPause();
         if (webView != null) {
             webView.onPause();
-            webView.getSettings().setLightTouchEnabled(false);
+            webView.getSettings().setJavaScriptEnabled(false);
         }
     }
 

@@ -103,9 +103,9 @@ public class ChangePsdActivity extends BaseActivity {
                 if (null == DoJson.judgeStr(ChangePsdActivity.this, response)) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
                 } else {
-                    //启动计时器
+                    //启动计时器，已离开页面则不再计时
                     getLoadDialog().milliShow(R.drawable.ic_success, "已发送", 2000);
-                    timer.start();
+                    if (!isDestroyed()) timer.start();
                 }
             }
         });

@@ -45,7 +45,7 @@ public class IntroAppActivity extends BaseActivity {
         super.onPause();
         if (this.webView != null) this.webView.onPause();
         if (this.webView != null)
-            this.webView.getSettings().setLightTouchEnabled(false);
+            this.webView.getSettings().setJavaScriptEnabled(false);
     }
 
     @Override

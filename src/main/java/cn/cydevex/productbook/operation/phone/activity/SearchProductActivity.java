@@ -86,6 +86,8 @@ public class SearchProductActivity extends BaseActivity implements
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                        if (productPageNum > 1) productPageNum--;
+                        refresh.loadFinish(false);
                     }
 
                     @Override
@@ -93,6 +95,8 @@ public class SearchProductActivity extends BaseActivity implements
                         Product product = DoJson.isSuccessObj(SearchProductActivity.this, response, Product.class);
                         if (product == null) {
                             getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
+                            if (productPageNum > 1) productPageNum--;
+                            refresh.loadFinish(false);
                         } else {
                             destoryLoadDialog();
 
@@ -140,7 +144,7 @@ public class SearchProductActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // On a failed request the page number stays advanced, so the next load-more skips a page.
+        // A failed request steps the page number back, so the next load-more asks for it again.
         productPageNum += 1;
         searchProduct();
     }

@@ -186,6 +186,8 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                if (agencyPageNum > 1) agencyPageNum--;
+                agencyDialog.loadFinish(false);
             }
 
             @Override
@@ -193,6 +195,8 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
                 Agency agency = DoJson.isSuccessObj(getContext(), response, Agency.class);
                 if (agency == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
+                    if (agencyPageNum > 1) agencyPageNum--;
+                    agencyDialog.loadFinish(false);
                     return;
                 }
                 // The loading dialog is closed only on success; on failure it turns into a
@@ -305,6 +309,8 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                if (tagPageNum > 1) tagPageNum--;
+                refreshTag.loadFinish(false);
             }
 
             @Override
@@ -312,6 +318,8 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
                 ProductTag productTag = DoJson.isSuccessObj(getContext(), response, ProductTag.class);
                 if (productTag == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
+                    if (tagPageNum > 1) tagPageNum--;
+                    refreshTag.loadFinish(false);
                 } else {
                     showTagList(productTag.getItems());
                 }
@@ -368,6 +376,8 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                if (productPageNum > 1) productPageNum--;
+                refreshProduct.loadFinish(false);
             }
 
             @Override
@@ -375,7 +385,11 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
                 Product product = DoJson.isSuccessObj(getContext(), response, Product.class);
                 if (product == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
-                } else {
+                    if (productPageNum > 1) productPageNum--;
+                    refreshProduct.loadFinish(false);
+                } else if (tagAdapter.getCheckIndex() != -1
+                        && proTagId.equals(String.valueOf(tagAdapter.getData().get(tagAdapter.getCheckIndex()).getId()))) {
+                    // A reply for a tag that is no longer selected is dropped.
                     showProductList(product.getItems());
                 }
             }

@@ -89,6 +89,8 @@ public class ProductHospitalFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 getLoadDialog().milliShow(R.drawable.ic_error_refresh, "网络错误", 2000);
+                if (pageNum > 1) pageNum--;
+                refresh.loadFinish(false);
             }
 
             @Override
@@ -96,6 +98,8 @@ public class ProductHospitalFragment extends BaseFragment implements OnRefreshLi
                 Hospital hospital = DoJson.isSuccessObj(getContext(), response, Hospital.class);
                 if (hospital == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
+                    if (pageNum > 1) pageNum--;
+                    refresh.loadFinish(false);
                 } else {
                     destoryLoadDialog();
                     showHospital(hospital.getItems());

@@ -61,7 +61,7 @@ public class ProductWebviewFragment extends BaseFragment implements View.OnClick
         if (webView != null)
             webView.onPause();
         if (webView != null)
-            webView.getSettings().setLightTouchEnabled(false);
+            webView.getSettings().setJavaScriptEnabled(false);
     }
 
     @Override
