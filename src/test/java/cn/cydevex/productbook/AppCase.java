@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.cydevex.productbook.assistant.entity.UserInfo;
+import cn.cydevex.productbook.assistant.recycler.ShowRefresh;
 import cn.cydevex.productbook.assistant.storage.sp.SharedData;
 
 import com.alibaba.fastjson.JSON;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -52,6 +54,7 @@ public abstract class AppCase {
 
     @Before
     public void freshServer() {
+        System.clearProperty("stub.seed");
         server.StubServer.start(PORT);
     }
 
@@ -141,7 +144,25 @@ public abstract class AppCase {
         });
     }
 
-    /** Restarts the server stand-in with its seed data changed as given. */
+    /** Starts a pull to refresh or load more; false when the list is still busy with the last one. */
+    protected static boolean pull(ShowRefresh refresh, boolean more) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        boolean started = more ? refresh.autoLoadMore() : refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return started;
+    }
+
+    /** Takes the step with the server down, so that its request fails; then the server is back and the user logs in again. */
+    protected static void serverDown(Runnable step) throws Exception {
+        UserInfo user = UserInfo.findLast(UserInfo.class);
+        server.StubServer.stop();
+        step.run();
+        waitFor(() -> dialog() != null && "网络错误".equals(text(dialog().getWindow().getDecorView(), R.id.tv_cst)));
+        server.StubServer.start(PORT);
+        loggedIn(SharedData.getInstance().getDevice() == 1, user.getAgencyId());
+    }
+
+    /** Restarts the server stand-in, for the rest of the test, with its seed data changed as given. */
     protected static void reseed(Consumer<JSONObject> change) throws Exception {
         JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         change.accept(seed);
@@ -149,6 +170,5 @@ public abstract class AppCase {
         Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stub.seed", file.toString());
         server.StubServer.start(PORT);
-        System.clearProperty("stub.seed");
     }
 }

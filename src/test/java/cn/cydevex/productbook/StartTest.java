@@ -81,9 +81,10 @@ public class StartTest extends AppCase {
         assertFalse(((CheckImage) a.findViewById(R.id.check_img)).isCheck());
     }
 
-    // J4: agencies with products shown; the choice is switched, saved, opens MainActivity, PRODUCT_APP
+    // J4: agencies with products shown (one without intro); the choice is switched, saved, opens MainActivity, PRODUCT_APP
     @Test
     public void chooseAgencyOpensMain() throws Exception {
+        reseed(seed -> seed.getJSONArray("agencies").getJSONObject(0).remove("intro"));
         agreed(false);
         StartActivity a = login(start(), false);
         List<String> expected = new ArrayList<>();
@@ -92,6 +93,7 @@ public class StartTest extends AppCase {
         }
         assertEquals(expected, names());
         RecyclerView list = dialog().findViewById(R.id.recycler);
+        assertEquals("简介：暂无", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_2));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null && logs().contains("PRODUCT_APP"));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package cn.cydevex.productbook.assistant.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -36,6 +37,9 @@ public class LoadDialog extends Dialog {
 
     private LoadDialog(@NonNull Context context, int themeResId, boolean cancelable) {
         super(context, themeResId);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         setContentView(R.layout.dialog_loading);
         setCancelable(cancelable);
 
@@ -53,6 +57,10 @@ public class LoadDialog extends Dialog {
     }
 
     public void animShow(@DrawableRes int imgResId, String text) {
+        // A reply that comes after its screen has closed shows nothing: that screen has no window.
+        if (getOwnerActivity() != null && getOwnerActivity().isDestroyed()) {
+            return;
+        }
         if (timer != null) {
             timer.cancel();
         }
@@ -68,6 +76,9 @@ public class LoadDialog extends Dialog {
      * means onTick adds nothing.
      */
     public void milliShow(@DrawableRes int imgResId, String text, int millis) {
+        if (getOwnerActivity() != null && getOwnerActivity().isDestroyed()) {
+            return;
+        }
         // A pending auto-dismiss of the message before must not close this one.
         if (timer != null) {
             timer.cancel();

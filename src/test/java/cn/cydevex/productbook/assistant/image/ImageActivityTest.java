@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,7 @@ public class ImageActivityTest extends AppCase {
         return activity;
     }
 
-    // J18: "n / total", swipe, tap closes, long-press: permission, save dialog, download, gallery
+    // J18: "n / total", swipe, tap closes, long-press: permission, save dialog, download (its thread ends), gallery
     @Test
     public void showsSwipesClosesAndSaves() throws Exception {
         ImageActivity activity = open(1);
@@ -51,6 +52,8 @@ public class ImageActivityTest extends AppCase {
         File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
         assertEquals(new File(FileUrl.IMAGE), saved.getParentFile());
         assertTrue(saved.length() > 0);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().startsWith(DoImage.class.getName()))));
 
         activity.vpImg.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());

@@ -1,6 +1,7 @@
 package cn.cydevex.productbook.assistant.webview;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import cn.cydevex.productbook.AppCase;
@@ -41,7 +42,7 @@ public class HtmlInterfaceTest extends AppCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // J21: tapping an image opens ImageActivity at it; "all media" offers images or videos, or a toast
+    // J21: tapping an image opens ImageActivity at it; "all media" (the page calls in on its own thread) offers images or videos, or a toast
     @Test
     public void imageTapAndAllMedia() throws Exception {
         HtmlInterface js = page();
@@ -53,7 +54,10 @@ public class HtmlInterfaceTest extends AppCase {
         activity.findViewById(R.id.cv_full).performClick();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.web_view));
         assertTrue(web.getLastLoadedUrl().contains("window." + HtmlInterface.FUNCTION_NAME + ".backSrc(imgArr,videoArr)"));
-        js.backSrc(images, videos);
+        Thread bridge = new Thread(() -> js.backSrc(images, videos));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog().isShowing());
         dialog().findViewById(R.id.ll_video).performClick();
         assertFalse(dialog().isShowing());

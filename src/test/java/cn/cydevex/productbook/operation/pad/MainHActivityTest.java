@@ -82,7 +82,7 @@ public class MainHActivityTest extends AppCase {
         assertEquals(View.VISIBLE, tags.getChildAt(0).findViewById(R.id.tv_ck).getVisibility());
     }
 
-    // an agency whose tags hold no products: the pad home opens with an empty tag list and stays open
+    // an agency whose tags hold no products: the pad home opens with an empty tag list and stays open, pulled too
     @Test
     public void agencyWithoutProducts() throws Exception {
         reseed(seed -> seed.getJSONArray("tags").clear());
@@ -91,10 +91,11 @@ public class MainHActivityTest extends AppCase {
         ShowRefresh refresh = activity.findViewById(R.id.refresh_tag);
         waitFor(() -> "没有更多了".equals(text(refresh.getRefreshFooter().getView(), R.id.tv)));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recy_tag)).getAdapter().getItemCount());
+        assertTrue(pull(activity.findViewById(R.id.refresh_product), false));
         assertFalse(activity.isFinishing());
     }
 
-    // J25: change password, about, table lookup, switch device, log out
+    // J25: change password (left while its code is being sent), about, table lookup, switch device, log out
     @Test
     public void menus() throws Exception {
         loggedIn(true, 2);
@@ -103,7 +104,9 @@ public class MainHActivityTest extends AppCase {
         assertEquals(View.GONE, shown(R.id.ll_product));
         assertEquals(MOBILE, text(activity, R.id.tv_phone));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_h_frame) instanceof ChangePsdHFragment);
+        activity.findViewById(R.id.tv_code).performClick();
         menu(R.id.tv_menu_intro);
+        waitFor(() -> "已发送".equals(text(dialog().getWindow().getDecorView(), R.id.tv_cst)));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_h_frame) instanceof IntroAppHFragment);
         menu(R.id.tv_menu_table);
         assertEquals(View.GONE, shown(R.id.main_h_frame));

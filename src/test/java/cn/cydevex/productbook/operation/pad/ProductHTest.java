@@ -1,15 +1,18 @@
 package cn.cydevex.productbook.operation.pad;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -17,7 +20,9 @@ import android.widget.TextView;
 import cn.cydevex.productbook.AppCase;
 import cn.cydevex.productbook.R;
 import cn.cydevex.productbook.assistant.entity.CaseJump;
+import cn.cydevex.productbook.assistant.custom.scroll.DispatchScroll;
 import cn.cydevex.productbook.assistant.entity.Product;
+import cn.cydevex.productbook.assistant.entity.UserInfo;
 import cn.cydevex.productbook.assistant.recycler.ShowRefresh;
 import cn.cydevex.productbook.operation.pad.activity.CaseHActivity;
 import cn.cydevex.productbook.operation.pad.activity.CaseModelHActivity;
@@ -32,6 +37,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -98,9 +104,15 @@ public class ProductHTest extends AppCase {
         assertEquals("22", text(up, R.id.tv_num));
         assertEquals(10, ((ViewGroup) up.findViewById(R.id.ov_logo)).getChildCount());
         click(up, R.id.tv_more1);
-        assertEquals("22", text(dialog().getWindow().getDecorView(), R.id.tv_num));
-        assertEquals(20, ((RecyclerView) dialog().findViewById(R.id.recycler)).getAdapter().getItemCount());
-        dialog().dismiss();
+        Dialog hospitals = dialog();
+        assertEquals("22", text(hospitals.getWindow().getDecorView(), R.id.tv_num));
+        RecyclerView hospitalList = hospitals.findViewById(R.id.recycler);
+        assertEquals(20, hospitalList.getAdapter().getItemCount());
+        serverDown(() -> pull(hospitals.findViewById(R.id.refresh), true));
+        token = UserInfo.findLast(UserInfo.class).getToken();
+        assertTrue(pull(hospitals.findViewById(R.id.refresh), true));
+        waitFor(() -> hospitalList.getAdapter().getItemCount() == 22);
+        hospitals.dismiss();
         RecyclerView cases = up.findViewById(R.id.recycler);
         assertEquals(6, cases.getAdapter().getItemCount());
         assertEquals("《胫骨骨折锁定钢板治疗》", text(cases.getChildAt(1), R.id.tv_title));
@@ -161,11 +173,16 @@ public class ProductHTest extends AppCase {
         assertEquals(2, ((CaseJump) open.getSerializableExtra("data")).getCaseId());
     }
 
-    // a product with no certificate entry still shows its hospitals, its cases and its QR dialog
+    // a product with no certificate entry still shows its hospitals, its cases and its QR dialog; with no page, no media
     @Test
     public void productWithoutCertificate() throws Exception {
-        reseed(seed -> seed.getJSONArray("products").getJSONObject(1).getJSONArray("productList").clear());
+        reseed(seed -> {
+            seed.getJSONArray("products").getJSONObject(1).getJSONArray("productList").clear();
+            seed.getJSONArray("products").getJSONObject(1).put("intro", "");
+        });
         open(1);
+        assertEquals(View.INVISIBLE, up.findViewById(R.id.ll_more).getVisibility());
+        click(down, R.id.cv_full);
         assertEquals("", text(up, R.id.tv_context));
         assertEquals("2", text(up, R.id.tv_num));
         click(up, R.id.tv_more1);
@@ -173,6 +190,28 @@ public class ProductHTest extends AppCase {
         dialog().dismiss();
         click(up, R.id.cv_share);
         assertEquals("打开微信扫一扫，收藏此产品", text(dialog().getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    // J26 rule: a drag up from the top of a page scrolls it, whatever way the drag before it went
+    @Test
+    public void dragUpStaysWithPage() {
+        boolean[] kept = new boolean[1];
+        FrameLayout pager = new FrameLayout(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void requestDisallowInterceptTouchEvent(boolean disallow) {
+                kept[0] = disallow;
+            }
+        };
+        DispatchScroll page = new DispatchScroll(RuntimeEnvironment.getApplication());
+        pager.addView(page);
+        drag(page, 500, 100);
+        drag(page, 300, 290);
+        assertTrue(kept[0]);
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, toY, 0));
     }
 
     private CaseHActivity cases() throws Exception {

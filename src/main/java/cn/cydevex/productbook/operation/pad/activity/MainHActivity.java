@@ -140,11 +140,20 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 productPageNum = 1;
+                //未选中标签（没有标签或标签刷新失败）时无可加载
+                if (tagAdapter.getCheckIndex() == -1) {
+                    refreshProduct.loadFinish(false);
+                    return;
+                }
                 getProductList(String.valueOf(tagAdapter.getData().get(tagAdapter.getCheckIndex()).getId()));
             }
         }, new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (tagAdapter.getCheckIndex() == -1) {
+                    refreshProduct.loadFinish(false);
+                    return;
+                }
                 productPageNum++;
                 getProductList(String.valueOf(tagAdapter.getData().get(tagAdapter.getCheckIndex()).getId()));
             }

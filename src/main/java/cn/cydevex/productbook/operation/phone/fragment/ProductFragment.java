@@ -135,13 +135,20 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 productPageNum = 1;
-                // Assumes a tag is selected: if the tag list is empty, or the check index is -1,
-                // this get throws.
+                // With no tag selected (none loaded, or their refresh failed) there is nothing to load.
+                if (tagAdapter.getCheckIndex() == -1) {
+                    refreshProduct.loadFinish(false);
+                    return;
+                }
                 getProductList(String.valueOf(tagAdapter.getData().get(tagAdapter.getCheckIndex()).getId()));
             }
         }, new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (tagAdapter.getCheckIndex() == -1) {
+                    refreshProduct.loadFinish(false);
+                    return;
+                }
                 productPageNum++;
                 getProductList(String.valueOf(tagAdapter.getData().get(tagAdapter.getCheckIndex()).getId()));
             }

@@ -11,9 +11,12 @@ import cn.cydevex.productbook.assistant.entity.UserInfo;
 import cn.cydevex.productbook.operation.StartActivity;
 import cn.cydevex.productbook.operation.phone.fragment.MineFragmentTest;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -66,6 +69,18 @@ public class ChangePsdActivityTest extends AppCase {
         ((EditText) start.findViewById(R.id.et_psd)).setText("654321");
         start.findViewById(R.id.img_login).performClick();
         waitFor(() -> dialog() instanceof AgencyDialog && dialog().isShowing());
+    }
+
+    // J15 rule: a screen left while its code is being sent takes the reply without a message or a countdown
+    @Test
+    public void leftWhileSending() throws Exception {
+        ActivityController<ChangePsdActivity> screen = Robolectric.buildActivity(ChangePsdActivity.class, MineFragmentTest.tap(2, R.id.ll_psd)).setup();
+        screen.get().findViewById(R.id.tv_code).performClick();
+        screen.get().findViewById(R.id.tv_back).performClick();
+        screen.pause().stop().destroy();
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settle();
+        assertFalse(dialog().isShowing());
     }
 
     // J15 rules: an empty field sends nothing; passwords that differ; a wrong code (the server's message)

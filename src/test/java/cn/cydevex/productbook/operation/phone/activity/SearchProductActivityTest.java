@@ -1,6 +1,5 @@
 package cn.cydevex.productbook.operation.phone.activity;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,8 +14,6 @@ import cn.cydevex.productbook.assistant.recycler.ShowRefresh;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchProductActivityTest extends AppCase {
 
-    // J8: keyword, load-more, refresh, the "none" view, open a product
+    // J8: keyword, load-more (again after a failed one), refresh, the "none" view, open a product
     @Test
     public void searchPagesAndOpens() throws Exception {
         moreProducts(25);
@@ -36,6 +33,7 @@ public class SearchProductActivityTest extends AppCase {
         search(activity, "钉");
         waitFor(() -> list.getChildCount() > 0 && "髓内钉".equals(text(list.getChildAt(0), R.id.tv_ch)));
         assertEquals(20, list.getAdapter().getItemCount());
+        serverDown(() -> pull(refresh, true));
         assertTrue(pull(refresh, true));
         waitFor(() -> list.getAdapter().getItemCount() == 28);
         assertFalse(pull(refresh, true));
@@ -50,13 +48,6 @@ public class SearchProductActivityTest extends AppCase {
         search(activity, "无此产品");
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_more).getVisibility());
-    }
-
-    private static boolean pull(ShowRefresh refresh, boolean more) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        boolean started = more ? refresh.autoLoadMore() : refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return started;
     }
 
     private static void search(SearchProductActivity activity, String word) {

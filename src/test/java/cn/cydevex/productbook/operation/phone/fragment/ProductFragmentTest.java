@@ -1,7 +1,6 @@
 package cn.cydevex.productbook.operation.phone.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,8 +21,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +72,7 @@ public class ProductFragmentTest extends AppCase {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // only tags with products, the first chosen again on refresh; products paged by 20
+    // only tags with products, the first chosen again on refresh; products paged by 20; a failed load loses no page
     @Test
     public void tagChoiceAndProductPages() throws Exception {
         moreProducts(25);
@@ -83,6 +80,7 @@ public class ProductFragmentTest extends AppCase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView tags = activity.findViewById(R.id.recy_tag), products = activity.findViewById(R.id.recy_product);
         waitFor(() -> products.getAdapter().getItemCount() == 20);
+        serverDown(() -> pull(activity.findViewById(R.id.refresh_product), true));
         assertTrue(pull(activity.findViewById(R.id.refresh_product), true));
         waitFor(() -> products.getAdapter().getItemCount() == 29);
         assertFalse(pull(activity.findViewById(R.id.refresh_product), true));
@@ -91,13 +89,15 @@ public class ProductFragmentTest extends AppCase {
 
         tags.getChildAt(1).performClick();
         waitFor(() -> products.getAdapter().getItemCount() == 2);
+        serverDown(() -> pull(activity.findViewById(R.id.refresh_tag), false));
+        assertTrue(pull(activity.findViewById(R.id.refresh_product), false));
         assertTrue(pull(activity.findViewById(R.id.refresh_tag), false));
         waitFor(() -> products.getAdapter().getItemCount() == 20);
         assertEquals(View.VISIBLE, tags.getChildAt(0).findViewById(R.id.img_bg).getVisibility());
         assertEquals(View.INVISIBLE, tags.getChildAt(1).findViewById(R.id.img_bg).getVisibility());
     }
 
-    // an agency whose tags hold no products: the home opens with an empty tag list and stays open
+    // an agency whose tags hold no products: the home opens with an empty tag list and stays open, pulled too
     @Test
     public void agencyWithoutProducts() throws Exception {
         reseed(seed -> seed.getJSONArray("tags").forEach(t -> ((JSONObject) t).getJSONArray("products").clear()));
@@ -106,14 +106,8 @@ public class ProductFragmentTest extends AppCase {
         ShowRefresh refresh = activity.findViewById(R.id.refresh_tag);
         waitFor(() -> "没有更多了".equals(text(refresh.getRefreshFooter().getView(), R.id.tv)));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recy_tag)).getAdapter().getItemCount());
+        assertTrue(pull(activity.findViewById(R.id.refresh_product), false));
         assertFalse(activity.isFinishing());
-    }
-
-    private static boolean pull(ShowRefresh refresh, boolean more) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        boolean started = more ? refresh.autoLoadMore() : refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return started;
     }
 
     private static int clicks(UserInfo user, int id) throws Exception {

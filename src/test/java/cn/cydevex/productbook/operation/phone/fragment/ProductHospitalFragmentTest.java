@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductHospitalFragmentTest extends AppCase {
@@ -29,7 +30,7 @@ public class ProductHospitalFragmentTest extends AppCase {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 
-    // J13: the product's hospitals in a three-column grid, 20 a page, the next page loaded on demand
+    // J13: the product's hospitals in a three-column grid, 20 a page, the next page loaded on demand, also after a failed load
     @Test
     public void gridPaged() throws Exception {
         open();
@@ -37,7 +38,8 @@ public class ProductHospitalFragmentTest extends AppCase {
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("协和医院", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv));
         assertNotEquals("没有更多了", text(footer, R.id.tv));
-        refresh.autoLoadMore();
+        serverDown(() -> pull(refresh, true));
+        assertTrue(pull(refresh, true));
         waitFor(() -> list.getAdapter().getItemCount() == 22);
         assertEquals("没有更多了", text(footer, R.id.tv));
     }
