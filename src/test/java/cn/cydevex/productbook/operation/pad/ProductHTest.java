@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import cn.cydevex.productbook.AppCase;
 import cn.cydevex.productbook.R;
-import cn.cydevex.productbook.assistant.entity.CaseJump;
 import cn.cydevex.productbook.assistant.custom.scroll.DispatchScroll;
+import cn.cydevex.productbook.assistant.entity.CaseJump;
 import cn.cydevex.productbook.assistant.entity.Product;
 import cn.cydevex.productbook.assistant.entity.UserInfo;
 import cn.cydevex.productbook.assistant.recycler.ShowRefresh;
