@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DoJsonTest extends AppCase {
 
-    // J5: an expired login shows the toast and starts again at StartActivity
+    // An expired login shows the toast and starts again at StartActivity
     @Test
     public void expiredLoginBackToStart() throws Exception {
         UserInfo user = loggedIn(false, 2);

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FirstRunTest extends AppCase {
 
-    // J1: the policy link opens its page; agreeing starts the SDKs, then asks for the device
+    // The policy link opens its page; agreeing starts the SDKs, then asks for the device
     @Test
     public void agreeStartsSdksThenAsksDevice() throws Exception {
         Field f = MyApplication.class.getDeclaredField("statisticService");
@@ -44,7 +44,7 @@ public class FirstRunTest extends AppCase {
         assertTrue(dialog() instanceof DeviceDialog && dialog().isShowing());
     }
 
-    // J1: disagreeing closes the app
+    // Disagreeing closes the app
     @Test
     public void disagreeClosesApp() {
         StartActivity a = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class FirstRunTest extends AppCase {
         assertTrue(SharedData.getInstance().getFrist());
     }
 
-    // J2: phone or pad gives its orientation and layout, kept and asked once
+    // Phone or pad gives its orientation and layout, kept and asked once
     @Test
     public void deviceChoiceKeptAndAskedOnce() {
         int[][] cases = {{R.id.ll_phone, 0, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, LinearLayout.VERTICAL},

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NetworkChangeTest extends AppCase {
 
-    // J24: toasts on losing the network and on getting it back
+    // Toasts on losing the network and on getting it back
     @Test
     public void toastsOnLosingAndRegainingNetwork() {
         agreed(false);

@@ -31,13 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppCase {
 
-    // J3: a wrong password shows the server's message for 2 s, a second one within them its own 2 s
+    // A wrong password shows the server's message for 2 s, a second one within them its own 2 s
     @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
         agreed(false);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        ((android.widget.EditText) activity.findViewById(R.id.et_name)).setText(MOBILE);
-        ((android.widget.EditText) activity.findViewById(R.id.et_psd)).setText("bad");
+        ((EditText) activity.findViewById(R.id.et_name)).setText(MOBILE);
+        ((EditText) activity.findViewById(R.id.et_psd)).setText("bad");
         activity.findViewById(R.id.img_login).performClick();
         waitFor(() -> dialog() != null && text(dialog().getWindow().getDecorView(), R.id.tv_cst).contains("错误"));
         assertEquals("手机号或密码错误", text(dialog().getWindow().getDecorView(), R.id.tv_cst));
@@ -50,7 +50,7 @@ public class StartTest extends AppCase {
         assertFalse(dialog().isShowing());
     }
 
-    // J3: an empty field sends nothing
+    // An empty field sends nothing
     @Test
     public void emptyFieldSendsNothing() throws Exception {
         agreed(false);
@@ -65,7 +65,7 @@ public class StartTest extends AppCase {
         assertNull(UserInfo.findLast(UserInfo.class));
     }
 
-    // J3: "remember" keeps the password; the last user is filled in next time
+    // "remember" keeps the password; the last user is filled in next time
     @Test
     public void rememberKeepsPasswordAndLastUser() throws Exception {
         agreed(false);
@@ -81,7 +81,7 @@ public class StartTest extends AppCase {
         assertFalse(((CheckImage) a.findViewById(R.id.check_img)).isCheck());
     }
 
-    // J4: agencies with products shown (one without intro); the choice is switched, saved, opens MainActivity, PRODUCT_APP
+    // Agencies with products shown (one without intro); the choice is switched, saved, opens MainActivity, PRODUCT_APP
     @Test
     public void chooseAgencyOpensMain() throws Exception {
         reseed(seed -> seed.getJSONArray("agencies").getJSONObject(0).remove("intro"));
@@ -100,11 +100,10 @@ public class StartTest extends AppCase {
         UserInfo user = UserInfo.findLast(UserInfo.class);
         assertEquals(1, user.getAgencyId());
         assertEquals("华东医疗器械", user.getAgencyName());
-        String me = get("user/login?mobile=" + MOBILE + "&password=" + PASSWORD, "");
-        assertEquals(1, JSON.parseObject(me).getJSONObject("data").getIntValue("agencyId"));
+        assertEquals(1, JSON.parseObject(get("user/login?mobile=" + MOBILE + "&password=" + PASSWORD, "")).getJSONObject("data").getIntValue("agencyId"));
     }
 
-    // J4 paging: 20 a page, fewer than 20 ends it, refresh starts again; pad opens MainHActivity
+    // Agencies come 20 a page, fewer than 20 ends it, refresh starts again; pad opens MainHActivity
     @Test
     public void agencyPagingEnds() throws Exception {
         agreed(true);

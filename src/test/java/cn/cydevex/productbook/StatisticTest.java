@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 
 public class StatisticTest extends AppCase {
 
-    // J23: each StatisticInfo posted is recorded, and the lists count it
+    // Each StatisticInfo posted is recorded, and the lists count it
     @Test
     public void postedStatisticsCountedInLists() throws Exception {
         String token = loggedIn(false, 2).getToken();

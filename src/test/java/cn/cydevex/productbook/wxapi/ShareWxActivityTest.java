@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ShareWxActivityTest extends AppCase {
 
-    // J22: without WeChat installed the share says so and closes
+    // Without WeChat installed the share says so and closes
     @Test
     public void noWeChatSaysSoAndCloses() throws Exception {
         Intent intent = new Intent(MyApplication.mAppContext, ShareWxActivity.class)

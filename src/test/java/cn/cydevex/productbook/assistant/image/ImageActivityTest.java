@@ -32,7 +32,7 @@ public class ImageActivityTest extends AppCase {
         return activity;
     }
 
-    // J18: "n / total", swipe, tap closes, long-press: permission, save dialog, download (its thread ends), gallery
+    // "n / total", swipe, tap closes, long-press: permission, save dialog, download (its thread ends), gallery
     @Test
     public void showsSwipesClosesAndSaves() throws Exception {
         ImageActivity activity = open(1);
@@ -65,7 +65,7 @@ public class ImageActivityTest extends AppCase {
         assertEquals("1 / 3", text(activity, R.id.tv_num));
         activity.vpImg.getChildAt(0).performLongClick();
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                AndroidPremission.PERMISSIONS_STORAGE, new int[]{-1, -1});
+                AndroidPremission.PERMISSIONS_STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("图片将无法保存", toast());
         assertNull(dialog());
         shadowOf(activity.getApplication()).grantPermissions(AndroidPremission.PERMISSIONS_STORAGE);

@@ -3,6 +3,7 @@ package cn.cydevex.productbook.assistant.loaclres;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
@@ -45,7 +46,7 @@ public class ChooseResActivityTest extends AppCase {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    // J20: a tile per kind, permissions asked, the picker's result posted on EventBus
+    // A tile per kind, permissions asked, the picker's result posted on EventBus
     @Test
     public void tilesPermissionsAndPostedResult() throws Exception {
         ChooseResActivity activity = open(new ResNum(2, 0, 1));
@@ -91,7 +92,7 @@ public class ChooseResActivityTest extends AppCase {
 
         activity = open(new ResNum(1, 0, 0, true));
         String[] perms = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, perms, new int[]{-1, -1, -1});
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, perms, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("权限获取失败", toast());
         assertTrue(activity.isFinishing());
     }

@@ -1,6 +1,7 @@
 package cn.cydevex.productbook.assistant.video;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
@@ -36,19 +37,19 @@ public class VideoActivityTest extends AppCase {
         return text(activity, R.id.tv_num);
     }
 
-    // J19: plays the list through VideoCacheServer, next wraps, error message
+    // Plays the list through VideoCacheServer, next wraps, error message
     @Test
     public void playsNextWrapsAndShowsError() throws Exception {
-        open("j19a.mp4", "j19b.mp4");
+        open("first.mp4", "second.mp4");
         assertEquals("1 / 2", text(activity, R.id.tv_num));
-        assertEquals(BASE + "video/j19a.mp4", video.getVideoPath());
+        assertEquals(BASE + "video/first.mp4", video.getVideoPath());
         assertEquals("2 / 2", tap(R.id.tv_next));
-        assertEquals(BASE + "video/j19b.mp4", video.getVideoPath());
-        waitFor(() -> VideoCacheServer.getIns().getUrlPath(BASE + "video/j19a.mp4").startsWith("file:"));
+        assertEquals(BASE + "video/second.mp4", video.getVideoPath());
+        waitFor(() -> VideoCacheServer.getIns().getUrlPath(BASE + "video/first.mp4").startsWith("file:"));
         assertEquals("1 / 2", tap(R.id.tv_next));
-        assertTrue(video.getVideoPath().startsWith("file:") && video.getVideoPath().endsWith("/j19a.mp4"));
+        assertTrue(video.getVideoPath().startsWith("file:") && video.getVideoPath().endsWith("/first.mp4"));
 
-        video.getOnErrorListener().onError(null, 1, 0);
+        video.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertEquals("播放错误", text(dialog().getWindow().getDecorView(), R.id.tv_cst));
     }
 

@@ -42,7 +42,7 @@ public class HtmlInterfaceTest extends AppCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // J21: tapping an image opens ImageActivity at it; "all media" (the page calls in on its own thread) offers images or videos, or a toast
+    // Tapping an image opens ImageActivity at it; "all media" (the page calls in on its own thread) offers images or videos, or a toast
     @Test
     public void imageTapAndAllMedia() throws Exception {
         HtmlInterface js = page();

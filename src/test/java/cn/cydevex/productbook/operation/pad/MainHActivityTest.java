@@ -48,11 +48,11 @@ public class MainHActivityTest extends AppCase {
         assertEquals(activity.getResources().getColor(R.color.appTheme), ((TextView) activity.findViewById(id)).getCurrentTextColor());
     }
 
-    private int shown(int id) {
+    private int visibility(int id) {
         return activity.findViewById(id).getVisibility();
     }
 
-    // J25: agency title and switch, tags, products grid; table lookup only for agency 2
+    // Agency title and switch, tags, products grid; table lookup only for agency 2
     @Test
     public void tagsProductsAndAgencySwitch() throws Exception {
         loggedIn(true, 2);
@@ -67,7 +67,7 @@ public class MainHActivityTest extends AppCase {
         waitFor(() -> products.getChildCount() == 2);
         assertEquals("椎弓根螺钉 椎间融合器", texts(products, R.id.tv_name));
         assertEquals(View.INVISIBLE, tags.getChildAt(0).findViewById(R.id.tv_ck).getVisibility());
-        assertEquals(View.VISIBLE, shown(R.id.tv_menu_table));
+        assertEquals(View.VISIBLE, visibility(R.id.tv_menu_table));
 
         activity.findViewById(R.id.tv_title).performClick();
         waitFor(() -> dialog() instanceof AgencyDialog && ((RecyclerView) dialog().findViewById(R.id.recycler)).getChildCount() > 1);
@@ -77,7 +77,7 @@ public class MainHActivityTest extends AppCase {
         waitFor(() -> text(activity, R.id.tv_title).startsWith("北方医疗"));
         assertEquals(4, UserInfo.findLast(UserInfo.class).getAgencyId());
         assertEquals(4, JSON.parseObject(get("user/login?mobile=" + MOBILE + "&password=" + PASSWORD, "")).getJSONObject("data").getIntValue("agencyId"));
-        assertEquals(View.GONE, shown(R.id.tv_menu_table));
+        assertEquals(View.GONE, visibility(R.id.tv_menu_table));
         waitFor(() -> products.getChildCount() == 4);
         assertEquals(View.VISIBLE, tags.getChildAt(0).findViewById(R.id.tv_ck).getVisibility());
     }
@@ -95,13 +95,13 @@ public class MainHActivityTest extends AppCase {
         assertFalse(activity.isFinishing());
     }
 
-    // J25: change password (left while its code is being sent), about, table lookup, switch device, log out
+    // Change password (left while its code is being sent), about, table lookup, switch device, log out
     @Test
     public void menus() throws Exception {
         loggedIn(true, 2);
         activity = Robolectric.buildActivity(MainHActivity.class).setup().get();
         menu(R.id.tv_menu_psd);
-        assertEquals(View.GONE, shown(R.id.ll_product));
+        assertEquals(View.GONE, visibility(R.id.ll_product));
         assertEquals(MOBILE, text(activity, R.id.tv_phone));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_h_frame) instanceof ChangePsdHFragment);
         activity.findViewById(R.id.tv_code).performClick();
@@ -109,14 +109,14 @@ public class MainHActivityTest extends AppCase {
         waitFor(() -> "已发送".equals(text(dialog().getWindow().getDecorView(), R.id.tv_cst)));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_h_frame) instanceof IntroAppHFragment);
         menu(R.id.tv_menu_table);
-        assertEquals(View.GONE, shown(R.id.main_h_frame));
+        assertEquals(View.GONE, visibility(R.id.main_h_frame));
         ViewGroup tabs = activity.findViewById(R.id.ll_table_tab);
         assertEquals("护膝尺码 助听器选型", texts(tabs, 0));
         assertTrue(((RecyclerView) activity.findViewById(R.id.recy_table)).getAdapter().getItemCount() > 1);
         tabs.getChildAt(1).performClick();
         assertEquals(activity.getResources().getColor(R.color.appTheme), ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
         menu(R.id.tv_menu_product);
-        assertEquals(View.VISIBLE, shown(R.id.ll_product));
+        assertEquals(View.VISIBLE, visibility(R.id.ll_product));
 
         activity.findViewById(R.id.tv_menu_device).performClick();
         dialog().findViewById(R.id.ll_phone).performClick();

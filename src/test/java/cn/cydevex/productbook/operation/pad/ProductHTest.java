@@ -92,7 +92,7 @@ public class ProductHTest extends AppCase {
                 .getJSONObject("data").getJSONArray("items").getJSONObject(0).getIntValue("shareCount");
     }
 
-    // J26: the product's two pages from the pad home
+    // The product's two pages from the pad home
     @Test
     public void upAndDownPages() throws Exception {
         open(0);
@@ -192,7 +192,7 @@ public class ProductHTest extends AppCase {
         assertEquals("打开微信扫一扫，收藏此产品", text(dialog().getWindow().getDecorView(), R.id.tv_title));
     }
 
-    // J26 rule: a drag up from the top of a page scrolls it, whatever way the drag before it went
+    // A drag up from the top of a page scrolls it, whatever way the drag before it went
     @Test
     public void dragUpStaysWithPage() {
         boolean[] kept = new boolean[1];
@@ -228,7 +228,7 @@ public class ProductHTest extends AppCase {
                 .getJSONArray("items").getJSONObject(0).getJSONArray("cases").getJSONObject(0);
     }
 
-    // J27: cases under type headers, search, refresh, open (statistic CASE)
+    // Cases under type headers, search, refresh, open (statistic CASE)
     @Test
     public void casesGrid() throws Exception {
         CaseHActivity cases = cases();
@@ -264,7 +264,7 @@ public class ProductHTest extends AppCase {
         waitFor(() -> caseLog("胫骨").getIntValue("clicksCount") == clicks + 1);
     }
 
-    // J28: content or page, related products, QR share or "internal only" (statistic CASE_SHARE), back
+    // Content or page, related products, QR share or "internal only" (statistic CASE_SHARE), back
     @Test
     public void caseDetail() throws Exception {
         CaseHActivity cases = cases();

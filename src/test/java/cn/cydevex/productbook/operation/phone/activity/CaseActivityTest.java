@@ -33,7 +33,7 @@ public class CaseActivityTest extends AppCase {
         return shadowOf((WebView) activity.findViewById(R.id.web_view));
     }
 
-    // J12: the case's content shown; a shareable case starts ShareWxActivity and records CASE_SHARE
+    // The case's content shown; a shareable case starts ShareWxActivity and records CASE_SHARE
     @Test
     public void contentAndShare() throws Exception {
         UserInfo user = loggedIn(false, 2);
@@ -49,7 +49,7 @@ public class CaseActivityTest extends AppCase {
         waitFor(() -> count(user, "shareCount").equals(1));
     }
 
-    // J12 rule: a case without content shows its page; one not for sharing only shows the "internal only" toast
+    // A case without content shows its page; one not for sharing only shows the "internal only" toast
     @Test
     public void pageAndInternalOnly() throws Exception {
         CaseActivity activity = caseAt(cases(loggedIn(false, 2), 6), 1);

@@ -46,7 +46,7 @@ public class ChangePsdActivityTest extends AppCase {
         return text(dialog().getWindow().getDecorView(), R.id.tv_cst);
     }
 
-    // J15: send code (60 s countdown), submit with the server's code, log in again with the new password
+    // Send code (60 s countdown), submit with the server's code, log in again with the new password
     @Test
     public void changeAndLogInAgain() throws Exception {
         ChangePsdActivity activity = open();
@@ -71,7 +71,7 @@ public class ChangePsdActivityTest extends AppCase {
         waitFor(() -> dialog() instanceof AgencyDialog && dialog().isShowing());
     }
 
-    // J15 rule: a screen left while its code is being sent takes the reply without a message or a countdown
+    // A screen left while its code is being sent takes the reply without a message or a countdown
     @Test
     public void leftWhileSending() throws Exception {
         ActivityController<ChangePsdActivity> screen = Robolectric.buildActivity(ChangePsdActivity.class, MineFragmentTest.tap(2, R.id.ll_psd)).setup();
@@ -83,7 +83,7 @@ public class ChangePsdActivityTest extends AppCase {
         assertFalse(dialog().isShowing());
     }
 
-    // J15 rules: an empty field sends nothing; passwords that differ; a wrong code (the server's message)
+    // An empty field sends nothing; passwords that differ; a wrong code (the server's message)
     @Test
     public void emptyMismatchWrongCode() throws Exception {
         ChangePsdActivity activity = open();

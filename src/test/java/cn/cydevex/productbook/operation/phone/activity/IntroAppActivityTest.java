@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class IntroAppActivityTest extends AppCase {
 
-    // J16: the app's page from the mine tab; share starts ShareWxActivity with that page
+    // The app's page from the mine tab; share starts ShareWxActivity with that page
     @Test
     public void pageAndShare() throws Exception {
         IntroAppActivity activity = Robolectric.buildActivity(IntroAppActivity.class, MineFragmentTest.tap(2, R.id.ll_intro)).setup().get();

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppCase {
 
-    // J6: tabs 产品库 / 我的, the selected one in its selected icon
+    // Tabs 产品库 / 我的, the selected one in its selected icon
     @Test
     public void tabsShowTheSelectedIcon() throws Exception {
         loggedIn(false, 2);

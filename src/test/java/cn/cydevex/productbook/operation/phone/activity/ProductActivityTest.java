@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProductActivityTest extends AppCase {
 
-    // J9: tabs of a product, share through ShareWxActivity recorded on the server
+    // Tabs of a product, share through ShareWxActivity recorded on the server
     @Test
     public void tabsAndShare() throws Exception {
         UserInfo user = loggedIn(false, 2);

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchProductActivityTest extends AppCase {
 
-    // J8: keyword, load-more (again after a failed one), refresh, the "none" view, open a product
+    // Keyword, load-more (again after a failed one), refresh, the "none" view, open a product
     @Test
     public void searchPagesAndOpens() throws Exception {
         moreProducts(25);

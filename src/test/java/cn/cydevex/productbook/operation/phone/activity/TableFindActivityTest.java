@@ -36,7 +36,7 @@ public class TableFindActivityTest extends AppCase {
         return ((ColorDrawable) row.getBackground()).getColor();
     }
 
-    // J17: a tab per table in table.json, its rows, the tapped row highlighted
+    // A tab per table in table.json, its rows, the tapped row highlighted
     @Test
     public void tablesRowsHighlight() throws Exception {
         TableFindActivity activity = open();
@@ -58,7 +58,7 @@ public class TableFindActivityTest extends AppCase {
         assertEquals("RIC 受话器外置式", text(row(table(activity, 1), 4), R.id.tv1));
     }
 
-    // J17 rule: a column empty in the header row is hidden in every row
+    // A column empty in the header row is hidden in every row
     @Test
     public void headerEmptyColumnsHidden() throws Exception {
         TableFindActivity activity = open();

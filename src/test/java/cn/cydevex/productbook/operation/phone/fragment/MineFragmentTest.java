@@ -64,7 +64,7 @@ public class MineFragmentTest extends AppCase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
-    // J14: name, mobile, device, version; new avatar uploaded and saved; switch device; log out
+    // Name, mobile, device, version; new avatar uploaded and saved; switch device; log out
     @Test
     public void mineAvatarDeviceLogout() throws Exception {
         loggedIn(false, 2);
@@ -95,7 +95,7 @@ public class MineFragmentTest extends AppCase {
         assertRestart(next());
     }
 
-    // J14 rule: the table lookup entry shows for agency 2 only
+    // The table lookup entry shows for agency 2 only
     @Test
     public void tableOnlyForAgency2() throws Exception {
         loggedIn(false, 1);

@@ -63,7 +63,7 @@ public class ProductCaseFragmentTest extends AppCase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    // J11: cases under type headers; opening one records CASE and starts CaseActivity
+    // Cases under type headers; opening one records CASE and starts CaseActivity
     @Test
     public void casesUnderTypeHeadersOpen() throws Exception {
         UserInfo user = loggedIn(false, 2);
@@ -79,7 +79,7 @@ public class ProductCaseFragmentTest extends AppCase {
         waitFor(() -> count(user, "clicksCount").equals(2));
     }
 
-    // J11 rules: search by title, and a search with no match shows the "none" view
+    // Search by title, and a search with no match shows the "none" view
     @Test
     public void searchByTitle() throws Exception {
         RecyclerView list = cases(loggedIn(false, 2), 6);

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProductFragmentTest extends AppCase {
 
-    // J7: agency title and switch, tags and their products, open a product, search
+    // Agency title and switch, tags and their products, open a product, search
     @Test
     public void browseSwitchOpenAndSearch() throws Exception {
         UserInfo user = loggedIn(false, 2);

@@ -30,7 +30,7 @@ public class ProductHospitalFragmentTest extends AppCase {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 
-    // J13: the product's hospitals in a three-column grid, 20 a page, the next page loaded on demand, also after a failed load
+    // The product's hospitals in a three-column grid, 20 a page, the next page loaded on demand, also after a failed load
     @Test
     public void gridPaged() throws Exception {
         open();
@@ -44,7 +44,7 @@ public class ProductHospitalFragmentTest extends AppCase {
         assertEquals("没有更多了", text(footer, R.id.tv));
     }
 
-    // J13 rule: a refresh after load-more starts again at page 1 and replaces the list
+    // A refresh after load-more starts again at page 1 and replaces the list
     @Test
     public void refreshReplaces() throws Exception {
         open();

@@ -3,7 +3,6 @@ package cn.cydevex.productbook.operation.phone.fragment;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProductInfoFragmentTest extends AppCase {
 
-    // J10: a tab per page, fitted HTML, image tap, page media, certificate rows
+    // A tab per page, fitted HTML, image tap, page media, certificate rows
     @Test
     public void pagesMediaAndCertificate() throws Exception {
         ProductActivity activity = open(0);
@@ -102,12 +101,11 @@ public class ProductInfoFragmentTest extends AppCase {
     }
 
     private static String tabs(ProductActivity activity) {
-        return join((ViewGroup) activity.findViewById(R.id.segment_tab), 0);
+        return join(activity.findViewById(R.id.segment_tab), 0);
     }
 
     private static String rows(Fragment page) {
-        RecyclerView list = page.getView().findViewById(R.id.recycler);
-        return join(list, -1);
+        return join(page.getView().findViewById(R.id.recycler), -1);
     }
 
     private static String join(ViewGroup group, int only) {
