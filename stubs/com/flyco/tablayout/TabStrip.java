@@ -47,7 +47,7 @@ public abstract class TabStrip extends LinearLayout {
             tv.setText(titles[i]);
             tv.setGravity(Gravity.CENTER);
             tv.setPadding(pad, pad, pad, pad);
-            cell.addView(tv, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            cell.addView(tv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             TextView badge = new TextView(getContext());
             badge.setTextSize(10);
             badge.setTextColor(Color.WHITE);
@@ -57,7 +57,7 @@ public abstract class TabStrip extends LinearLayout {
             bg.setCornerRadius(dp(8));
             badge.setBackground(bg);
             badge.setVisibility(GONE);
-            cell.addView(badge, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            cell.addView(badge, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             final int index = i;
             cell.setOnClickListener(v -> onTabClick(index));
             addView(cell, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -129,8 +129,8 @@ public abstract class TabStrip extends LinearLayout {
         badge.setText(num > 0 ? String.valueOf(num) : "");
         badge.setPadding(dp(4), 0, dp(4), 0);
         ViewGroup.LayoutParams lp = badge.getLayoutParams();
-        lp.width = num > 0 ? -2 : dp(8);
-        lp.height = num > 0 ? -2 : dp(8);
+        lp.width = num > 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : dp(8);
+        lp.height = num > 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : dp(8);
         badge.setLayoutParams(lp);
         badge.setVisibility(VISIBLE);
     }

@@ -195,7 +195,7 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
         HttpOk.getFormRequest()
                 .url(AppUrl.AGENCY_LIST)
                 .addParams("pageNum", String.valueOf(pageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("pageType", "1")
                 .build().execute(new StringCallback() {
             @Override
@@ -237,7 +237,7 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
                 }
             }
 
-            if (itemsBeans.size() < 20) {
+            if (itemsBeans.size() < AppUrl.PAGE_SIZE) {
                 agencyDialog.noMoreLoadFinish();
             } else {
                 agencyDialog.loadFinish(true);

@@ -48,7 +48,7 @@ public class AgencyDialog extends Dialog {
      * Must be called after the constructor finished normally; it uses the recycler found there.
      */
     public AgencyDialog setAdapter(AgencyDialogAdapter adapter) {
-        ShowRecycler.list(recycler, adapter, 1);
+        ShowRecycler.list(recycler, adapter, ShowRecycler.VERTICAL);
         return this;
     }
 

@@ -50,7 +50,7 @@ public class HospitalDialog extends Dialog implements View.OnClickListener {
 
     public HospitalDialog setAdapter(HospitalHAdapter adapter) {
         // Lays the items out as a grid with 7 columns.
-        ShowRecycler.grid(recycler, adapter, 1, 7);
+        ShowRecycler.grid(recycler, adapter, ShowRecycler.VERTICAL, 7);
         return this;
     }
 

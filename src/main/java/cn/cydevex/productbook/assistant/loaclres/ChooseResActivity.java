@@ -65,7 +65,7 @@ public class ChooseResActivity extends BaseActivity implements BaseQuickAdapter.
         adapter = new ChooseResAdapter(R.layout.item_choose_res, array);
         adapter.setOnItemClickListener(this);
         // The grid has one row with as many columns as there are tiles.
-        ShowRecycler.grid(recycler, adapter, 1, array.size());
+        ShowRecycler.grid(recycler, adapter, ShowRecycler.VERTICAL, array.size());
         getPermission();
     }
 

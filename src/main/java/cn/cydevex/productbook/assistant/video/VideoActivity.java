@@ -3,6 +3,7 @@ package cn.cydevex.productbook.assistant.video;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class VideoActivity extends BaseActivity implements
             // Created in code with the application context rather than inflated, and removed again
             // in onDestroy.
             videoView = new VideoView(MyApplication.mAppContext);
-            ll.addView(videoView, -1, -1);
+            ll.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             videoView.setMediaController(new MediaController(this));
 

@@ -12,6 +12,7 @@ import cn.cydevex.productbook.assistant.image.ShowImage;
 import cn.cydevex.productbook.assistant.util.DoText;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class OverlapView extends FrameLayout implements ViewTreeObserver.OnGloba
         // Spreads extraWidth over num - 1 gaps. Example: width 400, height 100, 4 images gives 300
         // / 3 = 100 per gap.
         int space = BigDecimal.valueOf(extraWidth)
-                .divide(new BigDecimal(num > 1 ? (num - 1) : 1), 5)
+                .divide(new BigDecimal(num > 1 ? (num - 1) : 1), RoundingMode.HALF_DOWN)
                 .intValue();//图片之间间隔
         for (int i = 0; i < num; i++) {
             ImageView view = new ImageView(getContext());

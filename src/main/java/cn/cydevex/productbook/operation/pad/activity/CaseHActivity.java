@@ -66,7 +66,7 @@ public class CaseHActivity extends BaseActivity implements SearchView.SearchList
         refresh.setBgColor(R.color.tran, R.color.tran, R.color.tran);
         refresh.setListener(this, null);
         adapter = new CaseHAdapter(new ArrayList<>(), this);
-        ShowRecycler.grid(recycler, adapter, 1, 4);
+        ShowRecycler.grid(recycler, adapter, ShowRecycler.VERTICAL, CaseHAdapter.MAX_WEIGHT);
         getCaseList();
     }
 

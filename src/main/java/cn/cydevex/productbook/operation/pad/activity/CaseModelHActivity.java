@@ -190,7 +190,7 @@ public class CaseModelHActivity extends BaseActivity {
             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
         adapter = new CaseModelHAdapter(R.layout.item_case_model_h, new ArrayList<>());
-        ShowRecycler.list(recycler, adapter, 1);
+        ShowRecycler.list(recycler, adapter, ShowRecycler.VERTICAL);
         getRelateModelList();
     }
 

@@ -160,8 +160,8 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
         });
         agencyDialog.setAdapter(agencyAdapter);
 
-        ShowRecycler.list((RecyclerView) findViewById(R.id.recy_tag), tagAdapter, 1);
-        ShowRecycler.grid((RecyclerView) findViewById(R.id.recy_product), productAdapter, 1, ProductHAdapter.MAX_WEIGHT);
+        ShowRecycler.list((RecyclerView) findViewById(R.id.recy_tag), tagAdapter, ShowRecycler.VERTICAL);
+        ShowRecycler.grid((RecyclerView) findViewById(R.id.recy_product), productAdapter, ShowRecycler.VERTICAL, ProductHAdapter.MAX_WEIGHT);
 
         showPanel(R.id.tv_menu_product, 0);
         getTagList();
@@ -269,7 +269,7 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
         for (int i = 0; i < llTableTab.getChildCount(); i++) {
             ((TextView) llTableTab.getChildAt(i)).setTextColor(getResources().getColor(i == index ? R.color.appTheme : R.color.blackLow));
         }
-        ShowRecycler.list(recyTable, new TableFindHAdapter(R.layout.item_table_find, tables.get(index).getDataList()), 1);
+        ShowRecycler.list(recyTable, new TableFindHAdapter(R.layout.item_table_find, tables.get(index).getDataList()), ShowRecycler.VERTICAL);
     }
 
     /**
@@ -278,7 +278,7 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
     private void getAgencyList() {
         HttpOk.getFormRequest().url(AppUrl.AGENCY_LIST)
                 .addParams("pageNum", String.valueOf(agencyPageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("pageType", String.valueOf(1))
                 .build().execute(new StringCallback() {
             @Override
@@ -316,7 +316,7 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
                     agencyAdapter.addData(i);
                 }
             }
-            if (list.size() < 20) {
+            if (list.size() < AppUrl.PAGE_SIZE) {
                 agencyDialog.noMoreLoadFinish();
             } else {
                 agencyDialog.loadFinish(true);
@@ -378,7 +378,7 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
     private void getTagList() {
         HttpOk.getFormRequest().url(AppUrl.PRODUCTTAG_LIST)
                 .addParams("pageNum", String.valueOf(tagPageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("name", "")
                 .build().execute(new StringCallback() {
             @Override
@@ -412,7 +412,7 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
                     tagAdapter.addData(i);
                 }
             }
-            if (list.size() < 20) {
+            if (list.size() < AppUrl.PAGE_SIZE) {
                 refreshTag.noMoreLoadFinish();
             } else {
                 refreshTag.loadFinish(true);
@@ -439,7 +439,7 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
     private void getProductList(String proTagId) {
         HttpOk.getFormRequest().url(AppUrl.PRODUCTTAGREL_RELATEINTRO)
                 .addParams("pageNum", String.valueOf(productPageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("proTagId", proTagId)
                 .build().execute(new StringCallback() {
             @Override
@@ -471,7 +471,7 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
         }
         if (list.size() > 0) {
             productAdapter.addData(list);
-            if (list.size() < 20) {
+            if (list.size() < AppUrl.PAGE_SIZE) {
                 refreshProduct.noMoreLoadFinish();
             } else {
                 refreshProduct.loadFinish(true);

@@ -152,7 +152,7 @@ public class ProductUpHFragment extends BaseFragment implements ProductCaseHAdap
         });
 
         caseHAdapter = new ProductCaseHAdapter(R.layout.item_product_case_h,new ArrayList<CaseWithNone.ItemsBean>(),this);
-        ShowRecycler.list(recycler, caseHAdapter, 0);
+        ShowRecycler.list(recycler, caseHAdapter, ShowRecycler.HORIZONTAL);
 
         getLoadDialog().animShow(R.drawable.ic_refresh,"加载中...");
 
@@ -163,7 +163,7 @@ public class ProductUpHFragment extends BaseFragment implements ProductCaseHAdap
         HttpOk.getFormRequest()
                 .url(AppUrl.AGENCYPRODUCTINTROREL_LIST)
                 .addParams("pageNum",String.valueOf(hospitalPageNum))
-                .addParams("pageSize",String.valueOf(20))
+                .addParams("pageSize",String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("productIntroId",String.valueOf(bean.getId()))
                 .build().execute(new StringCallback() {
             @Override
@@ -213,7 +213,7 @@ public class ProductUpHFragment extends BaseFragment implements ProductCaseHAdap
         }
         if(items.size() > 0){
             hospitalHAdapter.addData(items);
-            if(items.size() < 20){
+            if(items.size() < AppUrl.PAGE_SIZE){
                 hospitalDialog.noMoreLoadFinish();
             } else {
                 hospitalDialog.loadFinish(true);

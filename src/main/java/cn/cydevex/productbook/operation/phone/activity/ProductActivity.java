@@ -84,7 +84,7 @@ public class ProductActivity extends BaseActivity {
         HttpOk.getFormRequest()
                 .url(AppUrl.AGENCYPRODUCTINTROREL_LIST)
                 .addParams("pageNum", "1")
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("productIntroId", String.valueOf(bean.getId()))
                 .build()
                 .execute(new StringCallback() {

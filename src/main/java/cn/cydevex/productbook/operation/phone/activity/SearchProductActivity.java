@@ -69,7 +69,7 @@ public class SearchProductActivity extends BaseActivity implements
 
         adapter = new ProductAdapter(R.layout.item_product, new ArrayList<>(), this);
         // A plain list with one column.
-        ShowRecycler.list(recycler, adapter, 1);
+        ShowRecycler.list(recycler, adapter, ShowRecycler.VERTICAL);
 
         searchProduct();
     }
@@ -79,7 +79,7 @@ public class SearchProductActivity extends BaseActivity implements
         HttpOk.getFormRequest()
                 .url(AppUrl.PRODUCTINTRO_EXHIBITLIST)
                 .addParams("pageNum", String.valueOf(productPageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("likeName", searchView.getText())
                 .build()
                 .execute(new StringCallback() {
@@ -116,7 +116,7 @@ public class SearchProductActivity extends BaseActivity implements
 
             // A page shorter than the page size of 20 ends paging. Example: 20 items leave
             // load-more on; 7 items turn it off.
-            if (itemsBeans.size() < 20)
+            if (itemsBeans.size() < AppUrl.PAGE_SIZE)
                 refresh.noMoreLoadFinish();
             else
                 refresh.loadFinish(true);

@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment {
         tvPhone.setText(DoText.connect("手机：", userInfo.getMobile()));
         // A stored device value of 0 means phone mode; any other value is shown as tablet.
         tvDevice.setText(DoText.connect("当前设备：", SharedData.getInstance().getDevice() == 0 ? "手机" : "平板"));
-        tvVersion.setText(DoText.connect("当前版本：V ", "1.14"));
+        tvVersion.setText(DoText.connect("当前版本：V ", AppUrl.VERSION));
     }
 
     /**

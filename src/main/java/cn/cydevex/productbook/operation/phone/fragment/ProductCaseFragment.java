@@ -72,7 +72,7 @@ public class ProductCaseFragment extends BaseFragment implements BaseQuickAdapte
         adapter.setOnItemClickListener(this);
         // Sticky headers read group data from the same adapter that holds the flattened rows.
         recycler.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
-        ShowRecycler.list(recycler, adapter, 1);
+        ShowRecycler.list(recycler, adapter, ShowRecycler.VERTICAL);
         getCaseList();
     }
 

@@ -156,8 +156,8 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
         agencyDialog.setAdapter(agencyAdapter);
 
         // Tags are loaded first; the product list is only requested once a tag gets selected.
-        ShowRecycler.list(recyTag, tagAdapter, 1);
-        ShowRecycler.list(recyProduct, productAdapter, 1);
+        ShowRecycler.list(recyTag, tagAdapter, ShowRecycler.VERTICAL);
+        ShowRecycler.list(recyProduct, productAdapter, ShowRecycler.VERTICAL);
 
         getTagList();
     }
@@ -187,7 +187,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
         // Pages are 20 items each; a page shorter than that is treated as the last one.
         HttpOk.getFormRequest().url(AppUrl.AGENCY_LIST)
                 .addParams("pageNum", String.valueOf(agencyPageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("pageType", String.valueOf(1))
                 .build().execute(new StringCallback() {
             @Override
@@ -231,7 +231,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
                     agencyAdapter.addData(i);
                 }
             }
-            if (list.size() < 20) {
+            if (list.size() < AppUrl.PAGE_SIZE) {
                 agencyDialog.noMoreLoadFinish();
             } else {
                 agencyDialog.loadFinish(true);
@@ -310,7 +310,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
     private void getTagList() {
         HttpOk.getFormRequest().url(AppUrl.PRODUCTTAG_LIST)
                 .addParams("pageNum", String.valueOf(tagPageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("name", "")
                 .build().execute(new StringCallback() {
             @Override
@@ -347,7 +347,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
                     tagAdapter.addData(i);
                 }
             }
-            if (list.size() < 20) {
+            if (list.size() < AppUrl.PAGE_SIZE) {
                 refreshTag.noMoreLoadFinish();
             } else {
                 refreshTag.loadFinish(true);
@@ -377,7 +377,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
     private void getProductList(String proTagId) {
         HttpOk.getFormRequest().url(AppUrl.PRODUCTTAGREL_RELATEINTRO)
                 .addParams("pageNum", String.valueOf(productPageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("proTagId", proTagId)
                 .build().execute(new StringCallback() {
             @Override
@@ -412,7 +412,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
         }
         if (list.size() > 0) {
             productAdapter.addData(list);
-            if (list.size() < 20) {
+            if (list.size() < AppUrl.PAGE_SIZE) {
                 refreshProduct.noMoreLoadFinish();
             } else {
                 refreshProduct.loadFinish(true);

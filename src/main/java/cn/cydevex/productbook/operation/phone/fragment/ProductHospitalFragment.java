@@ -70,7 +70,7 @@ public class ProductHospitalFragment extends BaseFragment implements OnRefreshLi
         refresh.setBgColor(R.color.tran, R.color.tran, R.color.tran);
         refresh.setListener(this, this);
         adapter = new HospitalAdapter(R.layout.item_hospital, new ArrayList());
-        ShowRecycler.grid(recycler, adapter, 1, 3);
+        ShowRecycler.grid(recycler, adapter, ShowRecycler.VERTICAL, 3);
         getHospital();
     }
 
@@ -83,7 +83,7 @@ public class ProductHospitalFragment extends BaseFragment implements OnRefreshLi
         getLoadDialog().animShow(R.drawable.ic_refresh, "加载中...");
         HttpOk.getFormRequest().url(AppUrl.AGENCYPRODUCTINTROREL_LIST)
                 .addParams("pageNum", String.valueOf(pageNum))
-                .addParams("pageSize", String.valueOf(20))
+                .addParams("pageSize", String.valueOf(AppUrl.PAGE_SIZE))
                 .addParams("productIntroId", String.valueOf(bean.getId()))
                 .build().execute(new StringCallback() {
             @Override
@@ -118,7 +118,7 @@ public class ProductHospitalFragment extends BaseFragment implements OnRefreshLi
         }
         if (list.size() > 0) {
             adapter.addData(list);
-            if (list.size() < 20) {
+            if (list.size() < AppUrl.PAGE_SIZE) {
                 refresh.noMoreLoadFinish();
             } else {
                 refresh.loadFinish(true);

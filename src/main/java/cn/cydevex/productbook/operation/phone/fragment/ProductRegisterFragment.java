@@ -70,8 +70,6 @@ public class ProductRegisterFragment extends BaseFragment {
         if (!DoText.isEmpty(items.getRefer()) && !"暂无".equals(items.getRefer()))
             registerList.add(new Register(R.drawable.ic_success, "适用于：", items.getRefer()));
         ProductRegisterAdapter productRegisterAdapter = new ProductRegisterAdapter(R.layout.item_product_register, registerList);
-        // The final argument is passed through to ShowRecycler.list unchanged from the other list
-        // screens.
-        ShowRecycler.list(recycler, productRegisterAdapter, 1);
+        ShowRecycler.list(recycler, productRegisterAdapter, ShowRecycler.VERTICAL);
     }
 }

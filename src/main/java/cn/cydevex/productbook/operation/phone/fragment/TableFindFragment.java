@@ -44,6 +44,6 @@ public class TableFindFragment extends BaseFragment {
         }
         // The adapter receives the data list directly, one row per entry.
         TableFindAdapter tableFindAdapter = new TableFindAdapter(R.layout.item_table_find, find.getDataList());
-        ShowRecycler.list(recycler, tableFindAdapter, 1);
+        ShowRecycler.list(recycler, tableFindAdapter, ShowRecycler.VERTICAL);
     }
 }
