@@ -19,9 +19,9 @@ import cn.cydevex.productbook.R;
 public class ChooseResActivity_ViewBinding implements Unbinder {
   private ChooseResActivity target;
 
-  private View view2131231088;
+  private View tvBackView;
 
-  private View view2131230897;
+  private View llView;
 
   @UiThread
   public ChooseResActivity_ViewBinding(ChooseResActivity target) {
@@ -37,7 +37,7 @@ public class ChooseResActivity_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
-    view2131231088 = view;
+    tvBackView = view;
     // Back and the outer layout both route to onViewClicked, and both simply close the screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ChooseResActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll, "field 'll' and method 'onViewClicked'");
     target.ll = Utils.castView(view, R.id.ll, "field 'll'", LinearLayout.class);
-    view2131230897 = view;
+    llView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class ChooseResActivity_ViewBinding implements Unbinder {
     target.ll = null;
 
     // Click listeners are removed so the views no longer hold the activity through the listeners.
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
-    view2131230897.setOnClickListener(null);
-    view2131230897 = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+    llView.setOnClickListener(null);
+    llView = null;
   }
 }

@@ -15,7 +15,7 @@ import cn.cydevex.productbook.assistant.recycler.ShowRefresh;
 
 public class CaseHActivity_ViewBinding implements Unbinder {
     private CaseHActivity target;
-    private View view2131231088;
+    private View tvBackView;
 
     public CaseHActivity_ViewBinding(CaseHActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class CaseHActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
-        view2131231088 = view;
+        tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class CaseHActivity_ViewBinding implements Unbinder {
         target.recycler = null;
         target.refresh = null;
 
-        view2131231088.setOnClickListener(null);
-        view2131231088 = null;
+        tvBackView.setOnClickListener(null);
+        tvBackView = null;
     }
 }

@@ -15,10 +15,10 @@ import cn.cydevex.productbook.assistant.webview.MyWebView;
 
 public class CaseModelHActivity_ViewBinding implements Unbinder {
     private CaseModelHActivity target;
-    private View view2131231133;
-    private View view2131231088;
-    private View view2131231127;
-    private View view2131230802;
+    private View tvUpView;
+    private View tvBackView;
+    private View tvShareView;
+    private View cvFullView;
 
     public CaseModelHActivity_ViewBinding(CaseModelHActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class CaseModelHActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_up, "field 'tvUp' and method 'onViewClicked'");
         target.tvUp = Utils.castView(view, R.id.tv_up, "field 'tvUp'", TextView.class);
-        view2131231133 = view;
+        tvUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class CaseModelHActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
-        view2131231088 = view;
+        tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class CaseModelHActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
         target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
-        view2131231127 = view;
+        tvShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class CaseModelHActivity_ViewBinding implements Unbinder {
         target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", MyWebView.class);
         view = Utils.findRequiredView(source, R.id.cv_full, "field 'cvFull' and method 'onViewClicked'");
         target.cvFull = Utils.castView(view, R.id.cv_full, "field 'cvFull'", CardView.class);
-        view2131230802 = view;
+        cvFullView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,13 +86,13 @@ public class CaseModelHActivity_ViewBinding implements Unbinder {
         target.cvList = null;
         target.recycler = null;
 
-        view2131231133.setOnClickListener(null);
-        view2131231133 = null;
-        view2131231088.setOnClickListener(null);
-        view2131231088 = null;
-        view2131231127.setOnClickListener(null);
-        view2131231127 = null;
-        view2131230802.setOnClickListener(null);
-        view2131230802 = null;
+        tvUpView.setOnClickListener(null);
+        tvUpView = null;
+        tvBackView.setOnClickListener(null);
+        tvBackView = null;
+        tvShareView.setOnClickListener(null);
+        tvShareView = null;
+        cvFullView.setOnClickListener(null);
+        cvFullView = null;
     }
 }

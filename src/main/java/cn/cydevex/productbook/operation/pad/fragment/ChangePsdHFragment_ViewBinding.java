@@ -14,8 +14,8 @@ import cn.cydevex.productbook.R;
 public class ChangePsdHFragment_ViewBinding implements Unbinder {
     private ChangePsdHFragment target;
 
-    private View view2131231093;
-    private View view2131230801;
+    private View tvCodeView;
+    private View cvConfirmView;
 
     public ChangePsdHFragment_ViewBinding(final ChangePsdHFragment target, View source) {
         this.target = target;
@@ -25,7 +25,7 @@ public class ChangePsdHFragment_ViewBinding implements Unbinder {
         target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onViewClicked'");
         target.tvCode = Utils.castView(view, R.id.tv_code, "field 'tvCode'", TextView.class);
-        view2131231093 = view;
+        tvCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class ChangePsdHFragment_ViewBinding implements Unbinder {
         target.etPsd2 = Utils.findRequiredViewAsType(source, R.id.et_psd2, "field 'etPsd2'", EditText.class);
         view = Utils.findRequiredView(source, R.id.cv_confirm, "field 'cvConfirm' and method 'onViewClicked'");
         target.cvConfirm = Utils.castView(view, R.id.cv_confirm, "field 'cvConfirm'", CardView.class);
-        view2131230801 = view;
+        cvConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class ChangePsdHFragment_ViewBinding implements Unbinder {
         target.etPsd2 = null;
         target.cvConfirm = null;
 
-        view2131231093.setOnClickListener(null);
-        view2131231093 = null;
-        view2131230801.setOnClickListener(null);
-        view2131230801 = null;
+        tvCodeView.setOnClickListener(null);
+        tvCodeView = null;
+        cvConfirmView.setOnClickListener(null);
+        cvConfirmView = null;
     }
 }

@@ -17,10 +17,10 @@ import com.flyco.tablayout.SegmentTabLayout;
 public class ProductDownHFragment_ViewBinding implements Unbinder {
     private ProductDownHFragment target;
 
-    private View view2131231133;
-    private View view2131231099;
-    private View view2131230802;
-    private View view2131230808;
+    private View tvUpView;
+    private View tvDownView;
+    private View cvFullView;
+    private View cvTopView;
 
     public ProductDownHFragment_ViewBinding(final ProductDownHFragment target, View source) {
         this.target = target;
@@ -30,7 +30,7 @@ public class ProductDownHFragment_ViewBinding implements Unbinder {
         target.productDownFrame = Utils.findRequiredViewAsType(source, R.id.product_down_frame, "field 'productDownFrame'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_up, "field 'tvUp' and method 'onViewClicked'");
         target.tvUp = Utils.castView(view, R.id.tv_up, "field 'tvUp'", TextView.class);
-        view2131231133 = view;
+        tvUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class ProductDownHFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_down, "field 'tvDown' and method 'onViewClicked'");
         target.tvDown = Utils.castView(view, R.id.tv_down, "field 'tvDown'", TextView.class);
-        view2131231099 = view;
+        tvDownView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ProductDownHFragment_ViewBinding implements Unbinder {
         target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", DispatchScroll.class);
         view = Utils.findRequiredView(source, R.id.cv_full, "field 'cvFull' and method 'onViewClicked'");
         target.cvFull = Utils.castView(view, R.id.cv_full, "field 'cvFull'", CardView.class);
-        view2131230802 = view;
+        cvFullView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ProductDownHFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cv_top, "field 'cvTop' and method 'onViewClicked'");
         target.cvTop = Utils.castView(view, R.id.cv_top, "field 'cvTop'", CardView.class);
-        view2131230808 = view;
+        cvTopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,13 +81,13 @@ public class ProductDownHFragment_ViewBinding implements Unbinder {
         target.cvFull = null;
         target.cvTop = null;
 
-        view2131231133.setOnClickListener(null);
-        view2131231133 = null;
-        view2131231099.setOnClickListener(null);
-        view2131231099 = null;
-        view2131230802.setOnClickListener(null);
-        view2131230802 = null;
-        view2131230808.setOnClickListener(null);
-        view2131230808 = null;
+        tvUpView.setOnClickListener(null);
+        tvUpView = null;
+        tvDownView.setOnClickListener(null);
+        tvDownView = null;
+        cvFullView.setOnClickListener(null);
+        cvFullView = null;
+        cvTopView.setOnClickListener(null);
+        cvTopView = null;
     }
 }

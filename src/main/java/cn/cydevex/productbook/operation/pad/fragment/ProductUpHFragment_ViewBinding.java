@@ -29,19 +29,19 @@ public class ProductUpHFragment_ViewBinding implements Unbinder {
   public ProductUpHFragment_ViewBinding(ProductUpHFragment target, View source) {
     this.target = target;
 
-    View views = Utils.findRequiredView(source, R.id.img_product, "field 'imgProduct' and method 'onViewClicked'");
-    target.imgProduct = Utils.castView(views, R.id.img_product, "field 'imgProduct'", ImageView.class);
-    imgProductClickView = views;
-    views.setOnClickListener(new DebouncingOnClickListener() {
+    View view = Utils.findRequiredView(source, R.id.img_product, "field 'imgProduct' and method 'onViewClicked'");
+    target.imgProduct = Utils.castView(view, R.id.img_product, "field 'imgProduct'", ImageView.class);
+    imgProductClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    views = Utils.findRequiredView(source, R.id.cv_share, "field 'cvShare' and method 'onViewClicked'");
-    target.cvShare = Utils.castView(views, R.id.cv_share, "field 'cvShare'", CardView.class);
-    cvShareClickView = views;
-    views.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.cv_share, "field 'cvShare' and method 'onViewClicked'");
+    target.cvShare = Utils.castView(view, R.id.cv_share, "field 'cvShare'", CardView.class);
+    cvShareClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -52,10 +52,10 @@ public class ProductUpHFragment_ViewBinding implements Unbinder {
     target.tvContext = Utils.findRequiredViewAsType(source, R.id.tv_context, "field 'tvContext'", TextView.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     target.ovLogo = Utils.findRequiredViewAsType(source, R.id.ov_logo, "field 'ovLogo'", OverlapView.class);
-    views = Utils.findRequiredView(source, R.id.tv_more1, "field 'tvMore1' and method 'onViewClicked'");
-    target.tvMore1 = Utils.castView(views, R.id.tv_more1, "field 'tvMore1'", TextView.class);
-    tvMore1ClickView = views;
-    views.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_more1, "field 'tvMore1' and method 'onViewClicked'");
+    target.tvMore1 = Utils.castView(view, R.id.tv_more1, "field 'tvMore1'", TextView.class);
+    tvMore1ClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -63,19 +63,19 @@ public class ProductUpHFragment_ViewBinding implements Unbinder {
     });
     target.llHospital = Utils.findRequiredViewAsType(source, R.id.ll_hospital, "field 'llHospital'", LinearLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    views = Utils.findRequiredView(source, R.id.tv_more2, "field 'tvMore2' and method 'onViewClicked'");
-    target.tvMore2 = Utils.castView(views, R.id.tv_more2, "field 'tvMore2'", TextView.class);
-    tvMore2ClickView = views;
-    views.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_more2, "field 'tvMore2' and method 'onViewClicked'");
+    target.tvMore2 = Utils.castView(view, R.id.tv_more2, "field 'tvMore2'", TextView.class);
+    tvMore2ClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    views = Utils.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onViewClicked'");
-    target.llMore = Utils.castView(views, R.id.ll_more, "field 'llMore'", LinearLayout.class);
-    llMoreClickView = views;
-    views.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onViewClicked'");
+    target.llMore = Utils.castView(view, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+    llMoreClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -23,8 +23,8 @@ public class ProductFragment_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can remove the click listeners set here.
      */
-    private View view2131231131;
-    private View view2131230842;
+    private View tvTitleView;
+    private View floatViewView;
 
     public ProductFragment_ViewBinding(final ProductFragment target, View source) {
         this.target = target;
@@ -32,7 +32,7 @@ public class ProductFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle' and method 'onViewClicked'");
         target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view2131231131 = view;
+        tvTitleView = view;
         // The debouncing listener ignores quick repeated taps, so one tap does not start two
         // agency loads or two search screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ProductFragment_ViewBinding implements Unbinder {
         target.refreshProduct = Utils.findRequiredViewAsType(source, R.id.refresh_product, "field 'refreshProduct'", ShowRefresh.class);
         view = Utils.findRequiredView(source, R.id.float_view, "field 'floatView' and method 'onViewClicked'");
         target.floatView = Utils.castView(view, R.id.float_view, "field 'floatView'", FloatView.class);
-        view2131230842 = view;
+        floatViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class ProductFragment_ViewBinding implements Unbinder {
 
         // Clearing the listeners drops their references to the fragment once its view is
         // destroyed.
-        view2131231131.setOnClickListener(null);
-        view2131231131 = null;
-        view2131230842.setOnClickListener(null);
-        view2131230842 = null;
+        tvTitleView.setOnClickListener(null);
+        tvTitleView = null;
+        floatViewView.setOnClickListener(null);
+        floatViewView = null;
     }
 }
