@@ -206,8 +206,8 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                Agency agency = DoJson.isSuccessObj(StartActivity.this, s, Agency.class);
+            public void onResponse(String response, int id) {
+                Agency agency = DoJson.isSuccessObj(StartActivity.this, response, Agency.class);
                 if (agency == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
                     if (pageNum > 1) pageNum--;
@@ -280,8 +280,8 @@ public class StartActivity extends BaseActivity implements OnRefreshListener, On
             }
 
             @Override
-            public void onResponse(String s, int i) {
-                if (DoJson.isSuccessStr(StartActivity.this, s) == null) {
+            public void onResponse(String response, int i) {
+                if (DoJson.isSuccessStr(StartActivity.this, response) == null) {
                     getLoadDialog().milliShow(R.drawable.ic_error_refresh, DoJson.getMsg(), 2000);
                 } else {
                     destoryLoadDialog();

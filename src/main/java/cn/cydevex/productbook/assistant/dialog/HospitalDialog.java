@@ -63,8 +63,7 @@ public class HospitalDialog extends Dialog implements View.OnClickListener {
      * Shows the count as plain digits, for example 12 becomes "12".
      */
     public HospitalDialog setNum(int num) {
-        String number = String.valueOf(num);
-        tvNum.setText(number);
+        tvNum.setText(String.valueOf(num));
         return this;
     }
 

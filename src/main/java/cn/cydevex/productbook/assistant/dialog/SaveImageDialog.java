@@ -5,7 +5,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 import cn.cydevex.productbook.R;
 import cn.cydevex.productbook.assistant.util.DoText;
@@ -37,8 +36,7 @@ public class SaveImageDialog extends Dialog implements View.OnClickListener {
             return;
         }
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        TextView textView = findViewById(R.id.save_tv);
-        textView.setOnClickListener(this);
+        findViewById(R.id.save_tv).setOnClickListener(this);
 
     }
 

@@ -52,7 +52,6 @@ public class DoJson {
      * 判断返回数据的合法性
      */
     public static JSONObject judgeStr(Context context, String data) {
-        final Context con = context;
         // A data string that is not valid JSON makes the parse throw, so callers get an exception
         // rather than null.
         JSONObject json = JSON.parseObject(data);
@@ -74,7 +73,7 @@ public class DoJson {
                 ShowToast.getInstance().start("身份信息已过期，请重新登录");
                 // An expired login clears the activity stack and restarts at StartActivity, and
                 // the caller still gets null.
-                StartAct.clearStartTo(con, StartActivity.class);
+                StartAct.clearStartTo(context, StartActivity.class);
                 return null;
             case CODE_UPDATE:
                 return null;
@@ -152,8 +151,7 @@ public class DoJson {
 
 
     public static <T> List<T> str2ListBean(String data, Class<T> p) {
-        JSONArray json = JSONObject.parseArray(data);
-        return objArr2ListBean(json, p);
+        return objArr2ListBean(JSONObject.parseArray(data), p);
     }
 
 

@@ -97,7 +97,7 @@ public class ChooseResActivity extends BaseActivity implements BaseQuickAdapter.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped item is kept in a field because onActivityResult reads its type and crop flag
         // later.
-        resInfo = (ResInfo) this.adapter.getData().get(position);
+        resInfo = this.adapter.getData().get(position);
         String type = resInfo.getType();
         switch (type) {
             case "photo":

@@ -13,28 +13,28 @@ public class TabEntity extends BaseEntity implements CustomTabEntity {
     /**
      * Supplies a title and icon resource ids for CommonTabLayout through CustomTabEntity.
      */
-    private String titleArr;//文字名
-    private int downImgArr;//底部未选中图片
-    private int upImgArr;//底部选中图片
+    private String title;//文字名
+    private int downImg;//底部未选中图片
+    private int upImg;//底部选中图片
 
-    public TabEntity(String titleArr, int upImgArr, int downImgArr) {
-        this.titleArr = titleArr;
-        this.downImgArr = downImgArr;
-        this.upImgArr = upImgArr;
+    public TabEntity(String title, int upImg, int downImg) {
+        this.title = title;
+        this.downImg = downImg;
+        this.upImg = upImg;
     }
 
     @Override
     public String getTabTitle() {
-        return titleArr;
+        return title;
     }
 
     @Override
     public int getTabSelectedIcon() {
-        return upImgArr;
+        return upImg;
     }
 
     @Override
     public int getTabUnselectedIcon() {
-        return downImgArr;
+        return downImg;
     }
 }

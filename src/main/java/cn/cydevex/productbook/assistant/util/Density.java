@@ -30,9 +30,9 @@ public class Density {
     public static int dp2int(int dp) {
         // 在px、bpi、sp、dp转换时，需要去查看一下相应的密度
         DisplayMetrics displayMetrics = MyApplication.mAppContext.getResources().getDisplayMetrics();
-        // intValue truncates, so 1.5 × 3dp = 4.5 gives 4, while dp2Px rounds the same input to 5.
-        return Float.valueOf(TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics)).intValue();
+        // The cast truncates, so 1.5 × 3dp = 4.5 gives 4, while dp2Px rounds the same input to 5.
+        return (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
     /**

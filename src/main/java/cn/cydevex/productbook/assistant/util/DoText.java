@@ -159,11 +159,11 @@ import java.util.regex.Pattern;
         String[] result = new String[len];
         int index = 0;
         for (int i = 0; i < arrays.length; i++) {
-            String[] array1 = arrays[i];
-            for (int i1 = 0; i1 < array1.length; i1++) {
-                result[i1 + index] = array1[i1];
+            String[] array = arrays[i];
+            for (int j = 0; j < array.length; j++) {
+                result[j + index] = array[j];
             }
-            index += array1.length;
+            index += array.length;
         }
         return result;
     }

@@ -68,8 +68,7 @@ public class VideoActivity extends BaseActivity implements
 
     private void initView() {
 
-        String[] videoEntity = (String[]) StartAct.getExtras(this, "data");
-        urlArr = videoEntity;
+        urlArr = (String[]) StartAct.getExtras(this, "data");
         // With a null or empty array no player is created, so videoView stays null and every
         // lifecycle method skips it.
         if (urlArr != null && urlArr.length > 0) {

@@ -80,10 +80,10 @@ public class FloatView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 //抬手时刻
-                long moveTime = System.currentTimeMillis();
+                long upTime = System.currentTimeMillis();
                 // A press of 200 ms or less counts as a click, however far the finger moved;
                 // longer presses snap to the nearer side instead.
-                if ((moveTime - clickTime) <= 200 && listener != null) {
+                if ((upTime - clickTime) <= 200 && listener != null) {
                     //判断为点击事件
                     listener.onClick(this);
                 } else {

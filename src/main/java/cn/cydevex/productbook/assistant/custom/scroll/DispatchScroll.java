@@ -26,23 +26,23 @@ public class DispatchScroll extends ScrollView implements Runnable{
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        float ev = event.getRawY();
+        float rawY = event.getRawY();
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 // On press the parent is told not to intercept touches, so this view gets the
                 // gesture first.
                 getParent().requestDisallowInterceptTouchEvent(true);
-                lastY = ev;
+                lastY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //已在顶部且向下拖动时，交给父容器处理
-                if (getScrollY() <= 0 && (lastY - ev) <= 0){
+                if (getScrollY() <= 0 && (lastY - rawY) <= 0){
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }else {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 // lastY starts at the press, so the first move compares against this gesture.
-                lastY = ev;
+                lastY = rawY;
                 break;
         }
         return super.dispatchTouchEvent(event);

@@ -30,11 +30,11 @@ public class SharedData {
         return sharedData;
     }
 
-    public synchronized void setDevice(boolean isEast) {
+    public synchronized void setDevice(boolean isPad) {
         SharedPreferences preferences = MyApplication.mAppContext.getSharedPreferences(PAGE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Stored as 1 or 0; getDevice returns -1 if it was never set.
-        editor.putInt(DEVICE, isEast ? 1 : 0);
+        editor.putInt(DEVICE, isPad ? 1 : 0);
         editor.apply();
     }
 

@@ -215,8 +215,8 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
             case R.id.tv_menu_device:
                 new DeviceDialog(this, true).setListener(new DeviceDialog.DeviceListener() {
                     @Override
-                    public void callBack(boolean isPhone) {
-                        SharedData.getInstance().setDevice(isPhone);
+                    public void callBack(boolean isPad) {
+                        SharedData.getInstance().setDevice(isPad);
                         StartAct.clearStartTo(MainHActivity.this, StartActivity.class);
                     }
                 }).show();
@@ -311,9 +311,9 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
             agencyAdapter.setNewData(new ArrayList<Agency.ItemsBean>());
         }
         if (list.size() > 0) {
-            for (Agency.ItemsBean i : list) {
-                if (1 == i.getHasPro()) {
-                    agencyAdapter.addData(i);
+            for (Agency.ItemsBean agency : list) {
+                if (1 == agency.getHasPro()) {
+                    agencyAdapter.addData(agency);
                 }
             }
             if (list.size() < AppUrl.PAGE_SIZE) {
@@ -407,9 +407,9 @@ public class MainHActivity extends BaseActivity implements View.OnClickListener,
             tagAdapter.setNewData(new ArrayList<ProductTag.ItemsBean>());
         }
         if (list.size() > 0) {
-            for (ProductTag.ItemsBean i : list) {
-                if (i.getSum() > 0) {
-                    tagAdapter.addData(i);
+            for (ProductTag.ItemsBean tag : list) {
+                if (tag.getSum() > 0) {
+                    tagAdapter.addData(tag);
                 }
             }
             if (list.size() < AppUrl.PAGE_SIZE) {

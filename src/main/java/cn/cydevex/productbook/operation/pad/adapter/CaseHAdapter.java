@@ -104,16 +104,16 @@ public class CaseHAdapter extends BaseQuickAdapter<CaseWithType.ItemsBean, BaseV
             case TYPE_4:
                 // Only the first case is shown; the list is non-empty because this type is chosen
                 // only when size() > 0.
-                CaseWithType.ItemsBean.CasesBean c = item.getCases().get(0);
+                CaseWithType.ItemsBean.CasesBean casesBean = item.getCases().get(0);
                 TextView tvTitle = helper.getView(R.id.tv_title);
                 TextView tvSub = helper.getView(R.id.tv_sub);
                 CardView cvTag = helper.getView(R.id.cv_tag);
                 FrameLayout bg = helper.getView(R.id.fl_bg);
 
-                tvTitle.setText(DoText.connect("《 ", c.getTitle(), " 》"));
-                tvSub.setText(c.getAuthor());
+                tvTitle.setText(DoText.connect("《 ", casesBean.getTitle(), " 》"));
+                tvSub.setText(casesBean.getAuthor());
                 // The tag card is shown when the case is not shared.
-                cvTag.setVisibility(!c.isShare() ? View.VISIBLE : View.GONE);
+                cvTag.setVisibility(!casesBean.isShare() ? View.VISIBLE : View.GONE);
                 // The background rotates by adapter position, headers included, so the pattern
                 // shifts after each header; e.g. position 5 uses bgArr[1].
                 bg.setBackgroundResource(bgArr[pos % bgArr.length]);

@@ -41,7 +41,7 @@ public class ProductCaseHAdapter extends BaseQuickAdapter<CaseWithNone.ItemsBean
         FrameLayout bg = holder.getView(R.id.fl_bg);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvSub = holder.getView(R.id.tv_sub);
-        CardView cvStyle = holder.getView(R.id.cv_tag);
+        CardView cvTag = holder.getView(R.id.cv_tag);
 
         // Only the item at position 1 hides v_bg.
         vBg.setVisibility(pos == 1 ? View.GONE : View.VISIBLE);
@@ -49,7 +49,7 @@ public class ProductCaseHAdapter extends BaseQuickAdapter<CaseWithNone.ItemsBean
         // The placeholder has no id set, so an id <= 0 shows its title without the 《》 brackets.
         tvTitle.setText(item.getId() <= 0 ? item.getTitle() : DoText.connect("《", item.getTitle(), "》"));
         tvSub.setText(item.getAuthor());
-        cvStyle.setVisibility(!item.isShare() ? View.VISIBLE : View.GONE);
+        cvTag.setVisibility(!item.isShare() ? View.VISIBLE : View.GONE);
 
 
     }

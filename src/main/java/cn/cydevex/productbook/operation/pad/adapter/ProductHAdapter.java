@@ -34,8 +34,8 @@ public class ProductHAdapter extends BaseQuickAdapter<Product.ItemsBean, BaseVie
      */
     public static final int MAX_WEIGHT = 12;//最小宽度占比 12 / 4
 
-    public ProductHAdapter(List<Product.ItemsBean> resource, CheckProductListener listener) {
-        super(resource);
+    public ProductHAdapter(List<Product.ItemsBean> data, CheckProductListener listener) {
+        super(data);
         this.listener = listener;
     }
 

@@ -146,8 +146,7 @@ public class ChangePsdHFragment extends BaseFragment {
         userInfo.setPsd("");
         userInfo.save();
 
-        Class clazz = StartActivity.class;
-        StartAct.clearStartTo(getContext(), clazz);
+        StartAct.clearStartTo(getContext(), StartActivity.class);
     }
 
     // Locks the "send code" button for 60 seconds and shows the remaining time

@@ -57,29 +57,29 @@ public class ProductDownHFragment extends BaseFragment {
         fragments.clear();
 
         if (!DoText.isEmpty(data.getIntro())) {
-            ProudctWebViewHFragment h = new ProudctWebViewHFragment();
+            ProudctWebViewHFragment webViewFragment = new ProudctWebViewHFragment();
             Bundle bundle = new Bundle();
             bundle.putString("data", data.getIntro());
-            h.setArguments(bundle);
-            fragments.add(h);
+            webViewFragment.setArguments(bundle);
+            fragments.add(webViewFragment);
 
             title.add("产品介绍");
         }
         if (!DoText.isEmpty(data.getModel())) {
-            ProudctWebViewHFragment h = new ProudctWebViewHFragment();
+            ProudctWebViewHFragment webViewFragment = new ProudctWebViewHFragment();
             Bundle bundle = new Bundle();
             bundle.putString("data", data.getModel());
-            h.setArguments(bundle);
-            fragments.add(h);
+            webViewFragment.setArguments(bundle);
+            fragments.add(webViewFragment);
 
             title.add("结构优势");
         }
         if (!DoText.isEmpty(data.getQual())) {
-            ProudctWebViewHFragment h = new ProudctWebViewHFragment();
+            ProudctWebViewHFragment webViewFragment = new ProudctWebViewHFragment();
             Bundle bundle = new Bundle();
             bundle.putString("data", data.getQual());
-            h.setArguments(bundle);
-            fragments.add(h);
+            webViewFragment.setArguments(bundle);
+            fragments.add(webViewFragment);
 
             title.add("规格使用");
         }
@@ -108,8 +108,8 @@ public class ProductDownHFragment extends BaseFragment {
         // A product with no page has no tab to list media from.
         if (fragments.isEmpty())
             return;
-        ProudctWebViewHFragment h = (ProudctWebViewHFragment) fragments.get(tabSeg.getCurrentTab());
-        h.floatClick();
+        ProudctWebViewHFragment webViewFragment = (ProudctWebViewHFragment) fragments.get(tabSeg.getCurrentTab());
+        webViewFragment.floatClick();
     }
 
     private void tabCheck(int position) {

@@ -66,10 +66,10 @@ public class ChangePsdActivity extends BaseActivity {
 
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {        //防止按钮反复点击
+        public void onTick(long millisUntilFinished) {        //防止按钮反复点击
             tvCode.setEnabled(false);
             tvCode.setBackgroundColor(getResources().getColor(R.color.blackLow));
-            tvCode.setText(DoText.connect(String.valueOf(l / 1000), " 秒"));
+            tvCode.setText(DoText.connect(String.valueOf(millisUntilFinished / 1000), " 秒"));
         }
 
         @Override

@@ -125,11 +125,11 @@ public class ProductActivity extends BaseActivity {
         // True when the product has no intro, model or qual text and its first product-list entry
         // is absent or not typed; then the product-info tab is skipped. Example: all three texts
         // empty and an empty list gives true.
-        boolean tabFirst = DoText.isEmpty(bean.getIntro()) &&
+        boolean noInfoTab = DoText.isEmpty(bean.getIntro()) &&
                 DoText.isEmpty(bean.getModel()) &&
                 DoText.isEmpty(bean.getQual()) &&
                 (!(bean.getProductList().size() > 0) || !bean.getProductList().get(0).isType());
-        if (!tabFirst) {
+        if (!noInfoTab) {
             tabTitles.add("查看产品");
             mIconUnselectIds.add(R.drawable.ic_box_down);
             mIconSelectIds.add(R.drawable.ic_box_up);
@@ -207,14 +207,12 @@ public class ProductActivity extends BaseActivity {
     }
 
     private void doShare() {
-        Class<ShareWxActivity> aClass = ShareWxActivity.class;
-
         // Expects a stored UserInfo; the description reads its agency name and name, giving
         // "agency：name（产品经理）".
         UserInfo userInfo = UserInfo.findLast(UserInfo.class);
         String description = DoText.connect(userInfo.getAgencyName(), "：", userInfo.getName(), "（产品经理）");
 
-        StartAct.startTo(this, aClass, "data", new ShareInfo(0, bean.getJumpUrl(), bean.getName(), description));
+        StartAct.startTo(this, ShareWxActivity.class, "data", new ShareInfo(0, bean.getJumpUrl(), bean.getName(), description));
         // The statistic is posted when the share screen is started, not when sharing completes.
         EventBus.getDefault().post(new StatisticInfo("PRODUCT_INTRO_SHARE", bean.getId()));
     }

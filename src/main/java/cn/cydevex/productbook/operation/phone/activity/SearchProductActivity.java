@@ -150,9 +150,9 @@ public class SearchProductActivity extends BaseActivity implements
     }
 
     @Override
-    public void checkProduct(int page) {
+    public void checkProduct(int position) {
         // Opens the detail screen with the tapped item as its "data" extra.
-        StartAct.startTo(this, ProductActivity.class, "data", adapter.getItem(page));
+        StartAct.startTo(this, ProductActivity.class, "data", adapter.getItem(position));
     }
 
     public void onViewClicked() {

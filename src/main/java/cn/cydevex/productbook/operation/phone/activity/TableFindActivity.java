@@ -18,7 +18,6 @@ import cn.cydevex.productbook.operation.phone.fragment.TableFindFragment;
 
 import com.flyco.tablayout.SegmentTabLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +51,8 @@ public class TableFindActivity extends BaseActivity {
 
             TableFindFragment tableFindFragment = new TableFindFragment();
             Bundle bundle = new Bundle();
-            // The fragment reads its entry from "data", so TableFind must be Serializable or this
-            // cast fails.
-            bundle.putSerializable("data", (Serializable) tables.get(i));
+            // The fragment reads its entry from "data".
+            bundle.putSerializable("data", tables.get(i));
             tableFindFragment.setArguments(bundle);
             fragments.add(tableFindFragment);
         }

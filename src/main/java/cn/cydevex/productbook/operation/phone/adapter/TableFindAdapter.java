@@ -21,7 +21,7 @@ public class TableFindAdapter extends BaseQuickAdapter<TableFind.DataListBean, B
         clickPos = 0;
         // The first item acts as the header row and decides which columns are visible; data must
         // not be empty.
-        hreadData = (TableFind.DataListBean) data.get(0);
+        hreadData = data.get(0);
         setOnItemClickListener(this);
     }
 

@@ -165,8 +165,8 @@ public class MineFragment extends BaseFragment {
     private void chooseDevice() {
         new DeviceDialog(getContext(), true).setListener(new DeviceDialog.DeviceListener() {
             @Override
-            public void callBack(boolean isPhone) {
-                SharedData.getInstance().setDevice(isPhone);
+            public void callBack(boolean isPad) {
+                SharedData.getInstance().setDevice(isPad);
                 // After the mode is saved, the stack is cleared and restarted at StartActivity so
                 // the other layout set is used.
                 StartAct.clearStartTo(getContext(), StartActivity.class);

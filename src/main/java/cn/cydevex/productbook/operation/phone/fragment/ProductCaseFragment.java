@@ -110,14 +110,14 @@ public class ProductCaseFragment extends BaseFragment implements BaseQuickAdapte
         List<CaseWithType.ItemsBean> beanList = new ArrayList<>();
         JSONArray array = JSON.parseObject(data).getJSONArray("items");
         for (int i = 0; i < array.size(); i++) {
-            JSONObject o = array.getJSONObject(i);
-            JSONArray array2 = o.getJSONArray("cases");
-            for (int j = 0; j < array2.size(); j++) {
-                JSONObject o2 = array2.getJSONObject(j);
+            JSONObject itemObj = array.getJSONObject(i);
+            JSONArray casesArray = itemObj.getJSONArray("cases");
+            for (int j = 0; j < casesArray.size(); j++) {
+                JSONObject caseObj = casesArray.getJSONObject(j);
                 // A fresh group object is parsed for each case, so the rows do not share one cases
                 // list.
-                CaseWithType.ItemsBean bean = DoJson.obj2bean(o, CaseWithType.ItemsBean.class);
-                CaseWithType.ItemsBean.CasesBean casesBean = DoJson.obj2bean(o2, CaseWithType.ItemsBean.CasesBean.class);
+                CaseWithType.ItemsBean bean = DoJson.obj2bean(itemObj, CaseWithType.ItemsBean.class);
+                CaseWithType.ItemsBean.CasesBean casesBean = DoJson.obj2bean(caseObj, CaseWithType.ItemsBean.CasesBean.class);
                 bean.getCases().clear();
                 bean.getCases().add(casesBean);
                 beanList.add(bean);

@@ -96,9 +96,9 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
 
         agencyDialog = new AgencyDialog(getContext(), true);
         // Adapters start empty and are filled page by page from the server responses.
-        agencyAdapter = new AgencyDialogAdapter(R.layout.item_agency_dialog, new ArrayList(), this);
-        tagAdapter = new ProductTagAdapter(R.layout.item_product_tag, new ArrayList(), this);
-        productAdapter = new ProductAdapter(R.layout.item_product, new ArrayList(), this);
+        agencyAdapter = new AgencyDialogAdapter(R.layout.item_agency_dialog, new ArrayList<>(), this);
+        tagAdapter = new ProductTagAdapter(R.layout.item_product_tag, new ArrayList<>(), this);
+        productAdapter = new ProductAdapter(R.layout.item_product, new ArrayList<>(), this);
 
         agencyDialog.setListener(new OnRefreshListener() {
             @Override
@@ -226,9 +226,9 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
             agencyAdapter.setNewData(new ArrayList<>());
         }
         if (list.size() > 0) {
-            for (Agency.ItemsBean i : list) {
-                if (1 == i.getHasPro()) {
-                    agencyAdapter.addData(i);
+            for (Agency.ItemsBean agency : list) {
+                if (1 == agency.getHasPro()) {
+                    agencyAdapter.addData(agency);
                 }
             }
             if (list.size() < AppUrl.PAGE_SIZE) {
@@ -342,9 +342,9 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
             tagAdapter.setNewData(new ArrayList<>());
         }
         if (list.size() > 0) {
-            for (ProductTag.ItemsBean i : list) {
-                if (i.getSum() > 0) {
-                    tagAdapter.addData(i);
+            for (ProductTag.ItemsBean tag : list) {
+                if (tag.getSum() > 0) {
+                    tagAdapter.addData(tag);
                 }
             }
             if (list.size() < AppUrl.PAGE_SIZE) {

@@ -69,7 +69,7 @@ public class ProductHospitalFragment extends BaseFragment implements OnRefreshLi
         }
         refresh.setBgColor(R.color.tran, R.color.tran, R.color.tran);
         refresh.setListener(this, this);
-        adapter = new HospitalAdapter(R.layout.item_hospital, new ArrayList());
+        adapter = new HospitalAdapter(R.layout.item_hospital, new ArrayList<>());
         ShowRecycler.grid(recycler, adapter, ShowRecycler.VERTICAL, 3);
         getHospital();
     }
