@@ -25,8 +25,8 @@ import java.util.List;
 public class CaseHAdapter extends BaseQuickAdapter<CaseWithType.ItemsBean, BaseViewHolder> {
 
     /**
-     * The view-type values are only distinct keys for the switch below; TYPE_4 and TYPE_1 do not
-     * equal the span widths they get.
+     * The names tell how many sit in a row: four case cards, or one header. The values are only
+     * distinct keys for the switch below.
      */
     private static final int TYPE_4 = 1;
     private static final int TYPE_1 = 4;

@@ -246,8 +246,7 @@ public class ProductFragment extends BaseFragment implements AgencyDialogAdapter
      */
     @Override
     public void checkAgency(int position) {
-        // The row is read after dismissing; the adapter data is not changed by dismiss in the
-        // shown code.
+        // The row is read after dismissing; dismissing does not change the adapter data.
         agencyDialog.dismiss();
         Agency.ItemsBean current = agencyAdapter.getData().get(position);
         checkAgency(current.getId(), current.getName());
