@@ -56,13 +56,24 @@ public class LoadDialog extends Dialog {
         tv = findViewById(R.id.tv_cst);
     }
 
-    public void animShow(@DrawableRes int imgResId, String text) {
-        // A reply that comes after its screen has closed shows nothing: that screen has no window.
+    /**
+     * False once the screen is destroyed: a reply that comes after its screen has closed shows
+     * nothing, as that screen has no window. Otherwise stops a pending auto-dismiss of the message
+     * before, so it cannot close the one shown now.
+     */
+    private boolean readyToShow() {
         if (getOwnerActivity() != null && getOwnerActivity().isDestroyed()) {
-            return;
+            return false;
         }
         if (timer != null) {
             timer.cancel();
+        }
+        return true;
+    }
+
+    public void animShow(@DrawableRes int imgResId, String text) {
+        if (!readyToShow()) {
+            return;
         }
         tv.setText(text);
         img.clearAnimation();
@@ -76,12 +87,8 @@ public class LoadDialog extends Dialog {
      * means onTick adds nothing.
      */
     public void milliShow(@DrawableRes int imgResId, String text, int millis) {
-        if (getOwnerActivity() != null && getOwnerActivity().isDestroyed()) {
+        if (!readyToShow()) {
             return;
-        }
-        // A pending auto-dismiss of the message before must not close this one.
-        if (timer != null) {
-            timer.cancel();
         }
         tv.setText(text);
         img.clearAnimation();
